@@ -1,0 +1,215 @@
+package unnamed;
+
+import MelnoVio.ApplicationMidlet;
+import MelnoVio.Assets;
+import MelnoVio.ImageScaler;
+import MelnoVio.MainCanvas;
+import MelnoVio.Settings;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Opponent picker. The first confirm stores the chosen flag and shows a versus screen, and the
+ * second confirm starts the game.
+ */
+public final class CountryMenu {
+   private MainCanvas game;
+   private int screenHeight;
+   private int screenWidth;
+   private int scrollOffset;
+   private int scrollFrame;
+   public static boolean showingVersus;
+   private static boolean[] enabledOptions;
+   private int firstOption;
+   private int lastOption;
+   private int baseOption;
+   private int selected;
+   private ApplicationMidlet midlet;
+   public static int confirmCount;
+
+   public CountryMenu(MainCanvas game, ApplicationMidlet midlet) {
+      this.screenHeight = Settings.screenHeight;
+      this.screenWidth = Settings.screenWidth;
+      this.scrollOffset = 0;
+      this.scrollFrame = 0;
+      this.baseOption = 1;
+      this.selected = 1;
+      this.game = game;
+      this.midlet = midlet;
+      if (enabledOptions[0]) {
+         this.firstOption = 0;
+      } else {
+         this.firstOption = 1;
+      }
+
+      if (enabledOptions[1]) {
+         this.lastOption = this.baseOption + 1;
+      } else {
+         this.lastOption = this.baseOption;
+      }
+
+      // Cleared on construction. ModeMenu also clears it before every entry.
+      confirmCount = 0;
+   }
+
+   public final void draw(Graphics graphics) {
+      if (!showingVersus) {
+         graphics.drawImage(MainCanvas.backgroundImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
+         this.game.font.drawText(graphics, "OPPONENT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.offsetY + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
+         graphics.drawImage(MainCanvas.flagStrip, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagStrip.getHeight(), 3);
+         MainCanvas.opponentFlag.setFrame(this.scrollFrame);
+         MainCanvas.opponentFlag.setPosition(this.screenWidth / 2 - MainCanvas.playerFlag.getWidth() / 2, this.screenHeight / 2);
+         MainCanvas.opponentFlag.paint(graphics);
+         graphics.setColor(255, 0, 0);
+         // The red box marks the current pick on the flag strip. It moves a quarter of the strip
+         // width per step.
+         graphics.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.flagStrip.getWidth() / 12, this.screenHeight / 2 - MainCanvas.flagStrip.getHeight() * 3 / 2, MainCanvas.flagStrip.getWidth() / 4, MainCanvas.flagStrip.getHeight());
+         // Offset wraps at 3/4 of the width, paired with frames 0..3, so four countries cycle.
+         if (this.scrollOffset > MainCanvas.flagStrip.getWidth() * 3 / 4) {
+            this.scrollOffset = 0;
+            this.scrollFrame = 0;
+         } else if (this.scrollOffset < 0) {
+            this.scrollOffset = MainCanvas.flagStrip.getWidth() * 3 / 4;
+            this.scrollFrame = 3;
+         }
+
+         graphics.drawImage(MainCanvas.leftArrow, 0, this.screenHeight / 2, 20);
+         graphics.drawImage(MainCanvas.rightArrow, this.screenWidth, this.screenHeight / 2, 24);
+         graphics.drawImage(MainCanvas.actionButton, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - MainCanvas.actionButton.getHeight(), 3);
+      } else {
+         MainCanvas.playerFlag.setFrame(this.game.playerCountry);
+         MainCanvas.playerFlag.setPosition(this.screenWidth / 2 - MainCanvas.playerFlag.getWidth() / 2, 50 - MainCanvas.offsetY + MainCanvas.playerFlag.getHeight() / 2);
+         MainCanvas.playerFlag.paint(graphics);
+         this.game.font.drawText(graphics, "VS", MainCanvas.canvasWidth / 2, 50 - MainCanvas.offsetY + MainCanvas.playerFlag.getHeight() * 3 / 2 + SpriteFont.fontImage1.getHeight() / 4, 5, 1, 0, 2);
+         MainCanvas.opponentFlag.setFrame(this.game.opponentCountry);
+         MainCanvas.opponentFlag.setPosition(this.screenWidth / 2 - MainCanvas.opponentFlag.getWidth() / 2, 50 - MainCanvas.offsetY + (MainCanvas.playerFlag.getHeight() << 1));
+         MainCanvas.opponentFlag.paint(graphics);
+         this.game.font.drawText(graphics, "LETS MATCH", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - SpriteFont.fontImage1.getHeight(), 5, 1, 0, 2);
+         this.game.font.drawText(graphics, "TOUCH TO START", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - SpriteFont.fontImage1.getHeight() / 2, 5, 1, 0, 2);
+      }
+
+      // The highlight bars are drawn in both the picker and the versus views.
+      if (this.selected == 0) {
+         graphics.setColor(246, 234, 46);
+         graphics.fillRect(0, 50 - MainCanvas.offsetY, Assets.topBar.getWidth(), 2);
+      }
+
+      if (this.selected == this.baseOption + 1) {
+         graphics.setColor(246, 234, 46);
+         graphics.fillRect(0, this.screenHeight - 50 - 2 + MainCanvas.offsetY, Assets.bottomBar.getWidth(), Assets.bottomBar.getHeight());
+      }
+
+   }
+
+   private void openAdLink() {
+      try {
+         this.midlet.platformRequest(Assets.storeUrl);
+      } catch (ConnectionNotFoundException e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public final void handleTouch(int x, int y) {
+      if (y < 50 - Assets.adOffset) {
+         System.out.println("Top ADS");
+         this.openAdLink();
+      }
+
+      if (x < this.screenWidth - ImageScaler.backButton.getWidth() && y >= this.screenHeight - 50 + Assets.adOffset) {
+         System.out.println("Bottum ADS");
+         this.openAdLink();
+      }
+
+      // A touch on the arrows reuses the key handlers, with -3 meaning left and -4 meaning right.
+      if (x > 0 && x < MainCanvas.leftArrow.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightArrow.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightArrow.getHeight()) {
+         this.handleKey(-3);
+      }
+
+      if (x > MainCanvas.canvasWidth - MainCanvas.rightArrow.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightArrow.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightArrow.getHeight()) {
+         this.handleKey(-4);
+      }
+
+      // The short-circuit increments the counter only when the touch lands inside the button, and
+      // a confirm only fires from the second such touch.
+      if (x > this.screenWidth / 2 - MainCanvas.leftArrow.getWidth() / 2 && x < this.screenWidth / 2 + MainCanvas.leftArrow.getWidth() / 2 && y > this.screenHeight - 50 + MainCanvas.offsetY - 2 * MainCanvas.actionButton.getHeight() && y < this.screenHeight - 50 + MainCanvas.offsetY && ++CountrySelectScreen.pendingAction > 1) {
+         this.handleKey(-5);
+      }
+
+      if (x > this.screenWidth - ImageScaler.backButton.getWidth() && y > this.screenHeight - ImageScaler.backButton.getHeight()) {
+         // Back just sets the screen to COUNTRY_SCREEN. -7 does the same.
+         MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
+      }
+
+   }
+
+   public final void handleKey(int keyCode) {
+      switch(keyCode) {
+      case -7:
+         MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
+         break;
+      case -5:
+         if (this.selected == 0) {
+            this.openAdLink();
+         } else if (this.selected == this.baseOption + 1) {
+            this.openAdLink();
+         } else {
+            // Counts confirms. The game starts only when the count is above 1 while the versus
+            // view is up.
+            ++confirmCount;
+            if (!showingVersus) {
+               // The scrollFrame index (0..3) becomes the opponent country.
+               this.game.opponentCountry = this.scrollFrame;
+               showingVersus = true;
+            }
+
+            if (showingVersus && confirmCount > 1) {
+               MainCanvas.currentScreen = MainCanvas.GAME_SCREEN;
+               this.game.startGame();
+            }
+
+            System.out.println("Curretn 1" + MainCanvas.currentScreen);
+            System.out.println("increment 1" + confirmCount);
+         }
+         break;
+      case -4:
+         this.scrollOffset += MainCanvas.flagStrip.getWidth() / 4;
+         // Frame wraps from 3 back to 0, in step with the scrollOffset wrap in draw.
+         if (this.scrollFrame > 2) {
+            this.scrollFrame = 0;
+         } else {
+            ++this.scrollFrame;
+         }
+         break;
+      case -3:
+         this.scrollOffset -= MainCanvas.flagStrip.getWidth() / 4;
+         if (this.scrollFrame <= 0) {
+            this.scrollFrame = 3;
+         } else {
+            --this.scrollFrame;
+         }
+         break;
+      case -2:
+         ++this.selected;
+         if (this.selected > this.lastOption) {
+            this.selected = this.firstOption;
+         }
+         break;
+      case -1:
+         --this.selected;
+         if (this.selected < this.firstOption) {
+            this.selected = this.lastOption;
+         }
+      }
+
+   }
+
+   static {
+      boolean[] options = new boolean[2];
+      options[0] = true;
+      options[1] = true;
+      enabledOptions = options;
+      showingVersus = false;
+   }
+}

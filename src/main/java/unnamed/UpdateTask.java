@@ -1,0 +1,34 @@
+package unnamed;
+
+import MelnoVio.MainCanvas;
+
+import java.util.TimerTask;
+
+/**
+ * Ball tick: a speed change is applied once after each collision, then the ball moves and
+ * collisions are checked.
+ */
+final class UpdateTask extends TimerTask {
+   private BallSprite screen;
+
+   public UpdateTask(BallSprite ball) {
+      this.screen = ball;
+   }
+
+   public final void run() {
+      if (MainCanvas.gameState == 1) {
+         if (ScoreBoard.roundState > 3) {
+            if (this.screen.collided) {
+               // Clearing the flag afterwards means a single collision randomises the speed only
+               // once.
+               this.screen.randomizeSpeed();
+               this.screen.collided = false;
+            }
+
+            this.screen.updatePosition();
+            this.screen.checkCollisions();
+         }
+      }
+
+   }
+}
