@@ -127,13 +127,16 @@ public final class MainCanvas extends Canvas {
 	private static Image pauseImage;
 
 	public static int adOffset = 0;
+	public static Image topAdImage, bottomAdImage;
+	public static boolean selectionHidden;
+	public int roundCounter;
 
 	// Game Timer.
 
 	private Timer timer;
 	
 	public static int tickPeriod = 100;
-	private MenuScreen menuScreen;
+	private ResultsScreen menuScreen;
 	AdPanel adPanel;
 
 	// Canvas screen size.
@@ -189,7 +192,7 @@ public final class MainCanvas extends Canvas {
 		else
 			this.lastOption = this.baseOption;
 		
-		this.menuScreen = new MenuScreen(this, midlet);
+		this.menuScreen = new ResultsScreen(this);
 
 		modeMenu = new ModeMenu(this, midlet);
 		countrySelect = new CountrySelectScreen(this,midlet);
@@ -233,7 +236,7 @@ public final class MainCanvas extends Canvas {
 		try{
 			System.out.println("6");
 			
-			ImageScaler.scale(
+			topAdImage = bottomAdImage = ImageScaler.scale(
 					Image.createImage("/res/add.png"),
 					this.screenWidth, 50);
 			
@@ -349,7 +352,7 @@ public final class MainCanvas extends Canvas {
 		this.scoreBoard = new ScoreBoard(midlet);
 	}
 	
-	final void startGame() {
+	public final void startGame() {
 		
 		gameState = 1;
 		screenState = STATE_MODE;
@@ -391,6 +394,7 @@ public final class MainCanvas extends Canvas {
 		this.opponent.reset();
 		this.ball.reset();
 		this.scoreBoard.reset();
+		gameState = 1;
 	}
 	
 	public final void exit() {
@@ -622,7 +626,7 @@ public final class MainCanvas extends Canvas {
 				if (this.selected == 0) {
 				
 					g.setColor(246, 234, 46);
-					g.fillRect(0, 50 - adOffset, Assets.bottomAdImage.getWidth(), 2);
+					g.fillRect(0, 50 - adOffset, bottomAdImage.getWidth(), 2);
 				}
 				if (this.selected == this.baseOption + 1) {
 				
@@ -630,15 +634,15 @@ public final class MainCanvas extends Canvas {
 					g.fillRect(
 							0,
 							this.screenHeight - 50 - 2 + adOffset,
-							Assets.topAdImage.getWidth(),
-							Assets.topAdImage.getHeight());
+							topAdImage.getWidth(),
+							topAdImage.getHeight());
 				}
 				// Draw ads.
 				if (this.adSlots[0])
-					g.drawImage(Assets.topAdImage, 0, 50- adOffset, Graphics.BOTTOM | Graphics.LEFT);
+					g.drawImage(topAdImage, 0, 50- adOffset, Graphics.BOTTOM | Graphics.LEFT);
 				if (this.adSlots[1])
 					g.drawImage(
-							Assets.bottomAdImage,
+							bottomAdImage,
 							0,
 							this.screenHeight - 50 + adOffset,
 							Graphics.TOP | Graphics.LEFT);
@@ -659,6 +663,11 @@ public final class MainCanvas extends Canvas {
 	static void showMenu() {
 	
 		screenState = STATE_MENU;
+	}
+
+	public final void goBack() {
+
+		showMenu();
 	}
 
 	public final void refresh() {
@@ -763,21 +772,21 @@ public final class MainCanvas extends Canvas {
 		}
 	}
 	
-	private void confirm() {
+	void confirm() {
 		
 		// A selected ad is opened only when its slot is enabled; otherwise control falls through
 		// to the game actions.
 		if (this.selected == 0 && this.adSlots[0]) {
 		
 			gameState = 0;
-			midlet.adHandler.openAd();
+			adPanel.openAd();
 			
 			return;
 		}
 		if (this.selected == this.baseOption + 1 && this.adSlots[1]) {
 		
 			gameState = 0;
-			midlet.adHandler.openAd();
+			adPanel.openAd();
 			return;
 		}
 		

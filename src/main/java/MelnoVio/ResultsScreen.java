@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ResultsScreen {
 
-	private Assets assets;
+	private MainCanvas assets;
 	// Canvas screen size.
 	
 		int screenHeight = Settings.screenHeight;
@@ -19,7 +19,7 @@ public final class ResultsScreen {
     private String[] lines;
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,  Font.SIZE_SMALL);
 
-	public ResultsScreen(Assets assets) {
+	public ResultsScreen(MainCanvas assets) {
 	
 		this.assets = assets;
 	}
@@ -34,7 +34,7 @@ public final class ResultsScreen {
 
 		this.lines = wrap(this.disclaimer, this.font, this.screenWidth - 50);
 		// Display disclaimer.
-		this.textY = 55 - Assets.adOffset;
+		this.textY = 55 - MainCanvas.adOffset;
 		this.lineIndex = 0;
 		g.setFont(this.font);
 		while (this.lineIndex < this.lines.length) {
@@ -46,18 +46,18 @@ public final class ResultsScreen {
 		if (ApplicationMidlet.isAdOn)
 			try {
 			
-				if (Assets.bottomAdImage != null) {
+				if (MainCanvas.bottomAdImage != null) {
 				
 					g.setColor(246, 234, 46);
-					g.fillRect(0, 50 - Assets.adOffset, this.screenWidth, 2);
+					g.fillRect(0, 50 - MainCanvas.adOffset, this.screenWidth, 2);
 				}
-				if (Assets.topAdImage != null) {
+				if (MainCanvas.topAdImage != null) {
 				
 					g.setColor(246, 234, 46);
 					g.fillRect(
 							0,
 							this.screenHeight - 50 - 2
-									+ Assets.adOffset, this.screenWidth, 2);
+									+ MainCanvas.adOffset, this.screenWidth, 2);
 				}
 			
 			
@@ -87,7 +87,7 @@ public final class ResultsScreen {
 			break;
 		case -7:
 			//back
-			this.assets.state = this.assets.backState;
+			this.assets.screenState = this.assets.STATE_MODE;
 			break;
 		case -6:
 			//help
@@ -116,7 +116,7 @@ public final class ResultsScreen {
 		}else if (x > this.screenWidth - ImageScaler.closeImage.getWidth()
 				&& y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
 			
-			this.assets.state = this.assets.backState;
+			this.assets.screenState = this.assets.STATE_MODE;
 		}
 	}
 	 /**

@@ -51,6 +51,13 @@ public final class AdPanel implements AdListener {
 
    }
 
+   public final void openAd() {
+      if (adImage != null) {
+         MainCanvas.screenState = MainCanvas.STATE_ADS;
+      }
+
+   }
+
    public final void setScreenSize(int width, int height) {
       this.screenHeight = height;
       this.screenWidth = width;
@@ -135,7 +142,7 @@ public final class AdPanel implements AdListener {
 
    private void openAdLink() {
       try {
-         MainCanvas.currentScreen = MainCanvas.GAME_SCREEN;
+         MainCanvas.screenState = MainCanvas.STATE_MAIN;
          this.midlet.platformRequest(this.adUrl);
          adImage = null;
       } catch (ConnectionNotFoundException e) {
@@ -145,7 +152,7 @@ public final class AdPanel implements AdListener {
    }
 
    private static void closeAd() {
-      MainCanvas.currentScreen = MainCanvas.GAME_SCREEN;
+      MainCanvas.screenState = MainCanvas.STATE_MAIN;
       adImage = null;
    }
 

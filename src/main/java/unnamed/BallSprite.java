@@ -42,7 +42,7 @@ public final class BallSprite
 
 
     /**
-     * Each instance starts its own timer thread that runs BallTask every 50 ms from 50 ms after
+     * Each instance starts its own timer thread that runs UpdateTask every 50 ms from 50 ms after
      * construction; building a second BallSprite adds a second timer.
      */
     public BallSprite()
@@ -52,7 +52,7 @@ public final class BallSprite
         // TIMER
         if (this.timer == null) {
             this.timer = new Timer();
-            this.timer.schedule(new BallTask(this), 50, 50);
+            this.timer.schedule(new UpdateTask(this), 50, 50);
         }
     }
 
@@ -62,8 +62,8 @@ public final class BallSprite
      */
     public final void reset()
     {
-        BallSprite.ballX = MainCanvas.leftPaddle.getX();
-        BallSprite.ballY = MainCanvas.leftPaddle.getY();
+        BallSprite.ballX = MainCanvas.playerSprite1.getX();
+        BallSprite.ballY = MainCanvas.playerSprite1.getY();
         this.state = 0;
         this.frame = 0;
         hitLeft = false;
@@ -77,12 +77,12 @@ public final class BallSprite
     public final void paint(final Graphics g)
     {
 
-        MainCanvas.ball.setFrame(this.frame);
+        MainCanvas.ballSprite.setFrame(this.frame);
         // The ball is drawn offset from its stored point by a quarter of the paddle width and half
         // its height, so ballX and ballY track the paddle corner, not the sprite corner.
-        MainCanvas.ball.setPosition((BallSprite.ballX + MainCanvas.leftPaddle.getWidth() / 4), (BallSprite.ballY + MainCanvas.leftPaddle.getHeight() / 2));
+        MainCanvas.ballSprite.setPosition((BallSprite.ballX + MainCanvas.playerSprite1.getWidth() / 4), (BallSprite.ballY + MainCanvas.playerSprite1.getHeight() / 2));
 
-        MainCanvas.ball.paint(g);
+        MainCanvas.ballSprite.paint(g);
     }
 
     /**
@@ -91,7 +91,8 @@ public final class BallSprite
      */
     public final void checkCollisions()
     {
-        if (MainCanvas.ball.collidesWith(MainCanvas.rightPaddle, true))
+        // Box tests (false): MicroEmulator's pixel-level test throws for any frame but 0 of a one-row sheet.
+        if (MainCanvas.ballSprite.collidesWith(MainCanvas.playerSprite2, false))
         {
             this.state = 2;
             this.collided = true;
@@ -100,18 +101,18 @@ public final class BallSprite
 
             // Mode 1 records the bounce only in state; in any other mode the hit flag is what
             // makes updatePosition use the screen-based step.
-            if (MainCanvas.gameMode != 1) {
+            if (MainCanvas.actionLocked != 1) {
                 hitRight = true;
             }
 
         }
 
-        if (MainCanvas.ball.collidesWith(MainCanvas.leftPaddle, true))
+        if (MainCanvas.ballSprite.collidesWith(MainCanvas.playerSprite1, false))
         {
             this.state = 1;
             this.collided = true;
 
-            if (MainCanvas.gameMode != 1) {
+            if (MainCanvas.actionLocked != 1) {
                 hitLeft = true;
             }
 
@@ -124,48 +125,48 @@ public final class BallSprite
 
         // In mode 1 the ball climbs after a left hit and falls after a right hit by
         // screenHeight/53 a call, for example 6 px on a 320 px screen.
-        if (MainCanvas.gameMode == 1)
+        if (MainCanvas.actionLocked == 1)
         {
             if (this.state == 1) {
-                BallSprite.ballY -= MainCanvas.screenHeight / 53;
+                BallSprite.ballY -= MainCanvas.canvasHeight / 53;
             }
             else if (this.state == 2) {
-                BallSprite.ballY += MainCanvas.screenHeight / 53;
+                BallSprite.ballY += MainCanvas.canvasHeight / 53;
             }
         } else {
 
             // Outside mode 1 the ball is snapped to the active side's paddle on every call, so any
             // x movement from updatePosition is replaced here.
-            if (Side.activeSide == 1) {
-                BallSprite.ballX = MainCanvas.leftPaddle.getX();
-                BallSprite.ballY = MainCanvas.leftPaddle.getY();
+            if (ScoreBoard.serveDirection == 1) {
+                BallSprite.ballX = MainCanvas.playerSprite1.getX();
+                BallSprite.ballY = MainCanvas.playerSprite1.getY();
             }
-            else if (Side.activeSide == 2) {
-                BallSprite.ballX = MainCanvas.rightPaddle.getX();
-                BallSprite.ballY = MainCanvas.rightPaddle.getY();
+            else if (ScoreBoard.serveDirection == 2) {
+                BallSprite.ballX = MainCanvas.playerSprite2.getX();
+                BallSprite.ballY = MainCanvas.playerSprite2.getY();
             }
         }
     }
 
     /**
-     * Moves the ball along x by the active side, the hit flags and Side.direction; direction 1 and
+     * Moves the ball along x by the active side, the hit flags and ScoreBoard.paddleSide; direction 1 and
      * 0 give opposite signs, and the right side mirrors the left.
      */
     public final void updatePosition() {
 
-        if (Side.activeSide == 1) {
+        if (ScoreBoard.serveDirection == 1) {
 
             if (hitLeft)
             {
-                if (Side.direction == 1)
+                if (ScoreBoard.paddleSide == 1)
                 {
                     // After a flagged hit the step is screenWidth/60, for example 4 px on a 240 px
                     // wide screen.
-                    BallSprite.ballX -= MainCanvas.screenWidth / 60;
+                    BallSprite.ballX -= MainCanvas.canvasWidth / 60;
                 }
-                else if (Side.direction == 0)
+                else if (ScoreBoard.paddleSide == 0)
                 {
-                    BallSprite.ballX += MainCanvas.screenWidth / 60;
+                    BallSprite.ballX += MainCanvas.canvasWidth / 60;
                 }
             }
             else
@@ -173,36 +174,36 @@ public final class BallSprite
                 if (this.state == 1) {
                     BallSprite.ballX -= randomSpeed;
                 } else if (this.state == 2) {
-                    if (Side.direction == 1) {
+                    if (ScoreBoard.paddleSide == 1) {
                         BallSprite.ballX += randomSpeed;
                     }
-                    if (Side.direction == 0) {
+                    if (ScoreBoard.paddleSide == 0) {
                         BallSprite.ballX -= randomSpeed;
                     }
                 }
             }
         }
 
-        else if (Side.activeSide == 2) {
+        else if (ScoreBoard.serveDirection == 2) {
 
             if (hitRight)
             {
-                if (Side.direction == 1)
+                if (ScoreBoard.paddleSide == 1)
                 {
-                    BallSprite.ballX += MainCanvas.screenWidth / 60;
+                    BallSprite.ballX += MainCanvas.canvasWidth / 60;
                 }
-                else if (Side.direction == 0)
+                else if (ScoreBoard.paddleSide == 0)
                 {
-                    BallSprite.ballX -= MainCanvas.screenWidth / 60;
+                    BallSprite.ballX -= MainCanvas.canvasWidth / 60;
                 }
             }
             else
             {
                 if (this.state == 1) {
-                    if (Side.direction == 1) {
+                    if (ScoreBoard.paddleSide == 1) {
                         BallSprite.ballX -= randomSpeed;
                     }
-                    if (Side.direction == 0) {
+                    if (ScoreBoard.paddleSide == 0) {
                         BallSprite.ballX += randomSpeed;
                     }
                 } else if (this.state == 2) {
@@ -212,75 +213,75 @@ public final class BallSprite
         }
 
         // pick the ball frame from its distance to the vertical centre of the screen
-        if (MainCanvas.gameMode != 0)
+        if (MainCanvas.actionLocked != 0)
         {
-            if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 7 * MainCanvas.screenHeight / 64
-                && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 6 * MainCanvas.screenHeight / 64))
+            if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 7 * MainCanvas.canvasHeight / 64
+                && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 6 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 0;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 6 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 5 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 6 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 5 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 1;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 5 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 4 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 5 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 4 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 2;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 4 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 3 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 4 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 3 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 3;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 3 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 2 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 3 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 2 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 4;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 2 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) - 1 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 2 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 1 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 5;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) - 1 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2)))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 1 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2)))
             {
                 this.frame = 6;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2)
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 1 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2)
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 1 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 6;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 1 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 2 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 1 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 2 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 5;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 2 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 3 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 2 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 3 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 4;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 3 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 4 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 3 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 4 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 3;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 4 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 5 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 4 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 5 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 2;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 5 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() < (MainCanvas.screenHeight / 2) + 6 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 5 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) + 6 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 1;
             }
-            else if ((MainCanvas.ball.getY() >= (MainCanvas.screenHeight / 2) + 6 * MainCanvas.screenHeight / 64
-                    && MainCanvas.ball.getY() <= (MainCanvas.screenHeight / 2) + 7 * MainCanvas.screenHeight / 64))
+            else if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) + 6 * MainCanvas.canvasHeight / 64
+                    && MainCanvas.ballSprite.getY() <= (MainCanvas.canvasHeight / 2) + 7 * MainCanvas.canvasHeight / 64))
             {
                 this.frame = 0;
             }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import MelnoVio.ApplicationMidlet;
-import MelnoVio.Assets;
 import MelnoVio.ImageScaler;
 import MelnoVio.MainCanvas;
 import MelnoVio.Settings;
@@ -55,56 +54,56 @@ public final class CountryMenu {
 
    public final void draw(Graphics graphics) {
       if (!showingVersus) {
-         graphics.drawImage(MainCanvas.backgroundImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
-         this.game.font.drawText(graphics, "OPPONENT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.offsetY + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
-         graphics.drawImage(MainCanvas.flagStrip, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagStrip.getHeight(), 3);
-         MainCanvas.opponentFlag.setFrame(this.scrollFrame);
-         MainCanvas.opponentFlag.setPosition(this.screenWidth / 2 - MainCanvas.playerFlag.getWidth() / 2, this.screenHeight / 2);
-         MainCanvas.opponentFlag.paint(graphics);
+         graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
+         this.game.font.drawText(graphics, "OPPONENT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
+         graphics.drawImage(MainCanvas.carSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight(), 3);
+         MainCanvas.carSprite2.setFrame(this.scrollFrame);
+         MainCanvas.carSprite2.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, this.screenHeight / 2);
+         MainCanvas.carSprite2.paint(graphics);
          graphics.setColor(255, 0, 0);
          // The red box marks the current pick on the flag strip. It moves a quarter of the strip
          // width per step.
-         graphics.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.flagStrip.getWidth() / 12, this.screenHeight / 2 - MainCanvas.flagStrip.getHeight() * 3 / 2, MainCanvas.flagStrip.getWidth() / 4, MainCanvas.flagStrip.getHeight());
+         graphics.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.carSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight() * 3 / 2, MainCanvas.carSmallImage.getWidth() / 4, MainCanvas.carSmallImage.getHeight());
          // Offset wraps at 3/4 of the width, paired with frames 0..3, so four countries cycle.
-         if (this.scrollOffset > MainCanvas.flagStrip.getWidth() * 3 / 4) {
+         if (this.scrollOffset > MainCanvas.carSmallImage.getWidth() * 3 / 4) {
             this.scrollOffset = 0;
             this.scrollFrame = 0;
          } else if (this.scrollOffset < 0) {
-            this.scrollOffset = MainCanvas.flagStrip.getWidth() * 3 / 4;
+            this.scrollOffset = MainCanvas.carSmallImage.getWidth() * 3 / 4;
             this.scrollFrame = 3;
          }
 
-         graphics.drawImage(MainCanvas.leftArrow, 0, this.screenHeight / 2, 20);
-         graphics.drawImage(MainCanvas.rightArrow, this.screenWidth, this.screenHeight / 2, 24);
-         graphics.drawImage(MainCanvas.actionButton, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - MainCanvas.actionButton.getHeight(), 3);
+         graphics.drawImage(MainCanvas.leftImage, 0, this.screenHeight / 2, 20);
+         graphics.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, 24);
+         graphics.drawImage(MainCanvas.okImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - MainCanvas.okImage.getHeight(), 3);
       } else {
-         MainCanvas.playerFlag.setFrame(this.game.playerCountry);
-         MainCanvas.playerFlag.setPosition(this.screenWidth / 2 - MainCanvas.playerFlag.getWidth() / 2, 50 - MainCanvas.offsetY + MainCanvas.playerFlag.getHeight() / 2);
-         MainCanvas.playerFlag.paint(graphics);
-         this.game.font.drawText(graphics, "VS", MainCanvas.canvasWidth / 2, 50 - MainCanvas.offsetY + MainCanvas.playerFlag.getHeight() * 3 / 2 + SpriteFont.fontImage1.getHeight() / 4, 5, 1, 0, 2);
-         MainCanvas.opponentFlag.setFrame(this.game.opponentCountry);
-         MainCanvas.opponentFlag.setPosition(this.screenWidth / 2 - MainCanvas.opponentFlag.getWidth() / 2, 50 - MainCanvas.offsetY + (MainCanvas.playerFlag.getHeight() << 1));
-         MainCanvas.opponentFlag.paint(graphics);
-         this.game.font.drawText(graphics, "LETS MATCH", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - SpriteFont.fontImage1.getHeight(), 5, 1, 0, 2);
-         this.game.font.drawText(graphics, "TOUCH TO START", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.offsetY - SpriteFont.fontImage1.getHeight() / 2, 5, 1, 0, 2);
+         MainCanvas.carSprite1.setFrame(this.game.carFrame1);
+         MainCanvas.carSprite1.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, 50 - MainCanvas.adOffset + MainCanvas.carSprite1.getHeight() / 2);
+         MainCanvas.carSprite1.paint(graphics);
+         this.game.font.drawText(graphics, "VS", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.carSprite1.getHeight() * 3 / 2 + SpriteFont.fontImage1.getHeight() / 4, 5, 1, 0, 2);
+         MainCanvas.carSprite2.setFrame(this.game.carFrame2);
+         MainCanvas.carSprite2.setPosition(this.screenWidth / 2 - MainCanvas.carSprite2.getWidth() / 2, 50 - MainCanvas.adOffset + (MainCanvas.carSprite1.getHeight() << 1));
+         MainCanvas.carSprite2.paint(graphics);
+         this.game.font.drawText(graphics, "LETS MATCH", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - SpriteFont.fontImage1.getHeight(), 5, 1, 0, 2);
+         this.game.font.drawText(graphics, "TOUCH TO START", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - SpriteFont.fontImage1.getHeight() / 2, 5, 1, 0, 2);
       }
 
       // The highlight bars are drawn in both the picker and the versus views.
       if (this.selected == 0) {
          graphics.setColor(246, 234, 46);
-         graphics.fillRect(0, 50 - MainCanvas.offsetY, Assets.topBar.getWidth(), 2);
+         graphics.fillRect(0, 50 - MainCanvas.adOffset, MainCanvas.topAdImage.getWidth(), 2);
       }
 
       if (this.selected == this.baseOption + 1) {
          graphics.setColor(246, 234, 46);
-         graphics.fillRect(0, this.screenHeight - 50 - 2 + MainCanvas.offsetY, Assets.bottomBar.getWidth(), Assets.bottomBar.getHeight());
+         graphics.fillRect(0, this.screenHeight - 50 - 2 + MainCanvas.adOffset, MainCanvas.bottomAdImage.getWidth(), MainCanvas.bottomAdImage.getHeight());
       }
 
    }
 
    private void openAdLink() {
       try {
-         this.midlet.platformRequest(Assets.storeUrl);
+         this.midlet.platformRequest(Settings.storeUrl);
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
       }
@@ -112,34 +111,34 @@ public final class CountryMenu {
    }
 
    public final void handleTouch(int x, int y) {
-      if (y < 50 - Assets.adOffset) {
+      if (y < 50 - MainCanvas.adOffset) {
          System.out.println("Top ADS");
          this.openAdLink();
       }
 
-      if (x < this.screenWidth - ImageScaler.backButton.getWidth() && y >= this.screenHeight - 50 + Assets.adOffset) {
+      if (x < this.screenWidth - ImageScaler.closeImage.getWidth() && y >= this.screenHeight - 50 + MainCanvas.adOffset) {
          System.out.println("Bottum ADS");
          this.openAdLink();
       }
 
       // A touch on the arrows reuses the key handlers, with -3 meaning left and -4 meaning right.
-      if (x > 0 && x < MainCanvas.leftArrow.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightArrow.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightArrow.getHeight()) {
+      if (x > 0 && x < MainCanvas.leftImage.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightImage.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightImage.getHeight()) {
          this.handleKey(-3);
       }
 
-      if (x > MainCanvas.canvasWidth - MainCanvas.rightArrow.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightArrow.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightArrow.getHeight()) {
+      if (x > MainCanvas.canvasWidth - MainCanvas.rightImage.getWidth() && y > this.screenHeight / 2 - MainCanvas.rightImage.getHeight() && y < this.screenHeight / 2 + MainCanvas.rightImage.getHeight()) {
          this.handleKey(-4);
       }
 
       // The short-circuit increments the counter only when the touch lands inside the button, and
       // a confirm only fires from the second such touch.
-      if (x > this.screenWidth / 2 - MainCanvas.leftArrow.getWidth() / 2 && x < this.screenWidth / 2 + MainCanvas.leftArrow.getWidth() / 2 && y > this.screenHeight - 50 + MainCanvas.offsetY - 2 * MainCanvas.actionButton.getHeight() && y < this.screenHeight - 50 + MainCanvas.offsetY && ++CountrySelectScreen.pendingAction > 1) {
+      if (x > this.screenWidth / 2 - MainCanvas.leftImage.getWidth() / 2 && x < this.screenWidth / 2 + MainCanvas.leftImage.getWidth() / 2 && y > this.screenHeight - 50 + MainCanvas.adOffset - 2 * MainCanvas.okImage.getHeight() && y < this.screenHeight - 50 + MainCanvas.adOffset && ++CountrySelectScreen.pendingAction > 1) {
          this.handleKey(-5);
       }
 
-      if (x > this.screenWidth - ImageScaler.backButton.getWidth() && y > this.screenHeight - ImageScaler.backButton.getHeight()) {
+      if (x > this.screenWidth - ImageScaler.closeImage.getWidth() && y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
          // Back just sets the screen to COUNTRY_SCREEN. -7 does the same.
-         MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
+         MainCanvas.screenState = MainCanvas.STATE_COUNTRY;
       }
 
    }
@@ -147,7 +146,7 @@ public final class CountryMenu {
    public final void handleKey(int keyCode) {
       switch(keyCode) {
       case -7:
-         MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
+         MainCanvas.screenState = MainCanvas.STATE_COUNTRY;
          break;
       case -5:
          if (this.selected == 0) {
@@ -160,21 +159,21 @@ public final class CountryMenu {
             ++confirmCount;
             if (!showingVersus) {
                // The scrollFrame index (0..3) becomes the opponent country.
-               this.game.opponentCountry = this.scrollFrame;
+               this.game.carFrame2 = this.scrollFrame;
                showingVersus = true;
             }
 
             if (showingVersus && confirmCount > 1) {
-               MainCanvas.currentScreen = MainCanvas.GAME_SCREEN;
                this.game.startGame();
+               MainCanvas.screenState = MainCanvas.STATE_MAIN;
             }
 
-            System.out.println("Curretn 1" + MainCanvas.currentScreen);
+            System.out.println("Curretn 1" + MainCanvas.screenState);
             System.out.println("increment 1" + confirmCount);
          }
          break;
       case -4:
-         this.scrollOffset += MainCanvas.flagStrip.getWidth() / 4;
+         this.scrollOffset += MainCanvas.carSmallImage.getWidth() / 4;
          // Frame wraps from 3 back to 0, in step with the scrollOffset wrap in draw.
          if (this.scrollFrame > 2) {
             this.scrollFrame = 0;
@@ -183,7 +182,7 @@ public final class CountryMenu {
          }
          break;
       case -3:
-         this.scrollOffset -= MainCanvas.flagStrip.getWidth() / 4;
+         this.scrollOffset -= MainCanvas.carSmallImage.getWidth() / 4;
          if (this.scrollFrame <= 0) {
             this.scrollFrame = 3;
          } else {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import MelnoVio.ApplicationMidlet;
-import MelnoVio.Assets;
 import MelnoVio.ImageScaler;
 import MelnoVio.MainCanvas;
 import MelnoVio.Settings;
@@ -15,8 +14,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class CountrySelectScreen {
 	private MainCanvas game;
-	private int screenHeight = Settings.height;
-	private int screenWidth = Settings.width;
+	private int screenHeight = Settings.screenHeight;
+	private int screenWidth = Settings.screenWidth;
 	
 
 	private int scrollOffset = 0;
@@ -59,38 +58,38 @@ public final class CountrySelectScreen {
 	}
 
 	public final void render(Graphics g) {
-		g.drawImage(MainCanvas.backgroundImage, MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2,
+		g.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2,
 		Graphics.HCENTER | Graphics.VCENTER);
-		this.game.textRenderer.drawText(g, "SELECT COUNTRY", MainCanvas.screenWidth / 2, 50 - MainCanvas.yOffset + MainCanvas.titleImage.getHeight(), 5, 1, 0, 2);
-		g.drawImage(MainCanvas.selectorImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.selectorImage.getHeight(),
+		this.game.font.drawText(g, "SELECT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
+		g.drawImage(MainCanvas.carSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight(),
 		Graphics.HCENTER | Graphics.VCENTER);
-		MainCanvas.flagSprite.setFrame(this.frameIndex);
-		MainCanvas.flagSprite.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite.getWidth() / 2, this.screenHeight / 2);
-		MainCanvas.flagSprite.paint(g);
+		MainCanvas.carSprite1.setFrame(this.frameIndex);
+		MainCanvas.carSprite1.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, this.screenHeight / 2);
+		MainCanvas.carSprite1.paint(g);
 		g.setColor(255, 0, 0);
-		g.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.selectorImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.selectorImage.getHeight() * 3 / 2, MainCanvas.selectorImage.getWidth() / 4, MainCanvas.selectorImage.getHeight());
+		g.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.carSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight() * 3 / 2, MainCanvas.carSmallImage.getWidth() / 4, MainCanvas.carSmallImage.getHeight());
 
-		g.drawImage(MainCanvas.leftArrow, 0, this.screenHeight / 2, Graphics.TOP | Graphics.LEFT);
-		g.drawImage(MainCanvas.rightArrow, this.screenWidth, this.screenHeight / 2, Graphics.TOP | Graphics.RIGHT);
-		g.drawImage(MainCanvas.bottomImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.yOffset - MainCanvas.bottomImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(MainCanvas.leftImage, 0, this.screenHeight / 2, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, Graphics.TOP | Graphics.RIGHT);
+		g.drawImage(MainCanvas.okImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - MainCanvas.okImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
 
 		// Wraps the red marker after it passes three quarters of the selector width, keeping it in
 		// line with the four frames that handleKey cycles.
-		if (this.scrollOffset > MainCanvas.selectorImage.getWidth() * 3 / 4) {
+		if (this.scrollOffset > MainCanvas.carSmallImage.getWidth() * 3 / 4) {
 			this.scrollOffset = 0;
 			this.frameIndex = 0;
 		} else if (this.scrollOffset < 0) {
-			this.scrollOffset = MainCanvas.selectorImage.getWidth() * 3 / 4;
+			this.scrollOffset = MainCanvas.carSmallImage.getWidth() * 3 / 4;
 			this.frameIndex = 3;
 		}
-		if (!Assets.loading) {
+		if (!MainCanvas.selectionHidden) {
 			if (this.selectedIndex == 0) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0,50 - MainCanvas.yOffset, Assets.topHighlight.getWidth() , 2);
+				g.fillRect(0,50 - MainCanvas.adOffset, MainCanvas.topAdImage.getWidth() , 2);
 			}
 			if (this.selectedIndex == (this.baseIndex + 1)) {
 				g.setColor(246, 234, 46);
-				g.fillRect(0,this.screenHeight - 50 - 2 + MainCanvas.yOffset, Assets.bottomHighlight.getWidth(), Assets.bottomHighlight.getHeight());
+				g.fillRect(0,this.screenHeight - 50 - 2 + MainCanvas.adOffset, MainCanvas.bottomAdImage.getWidth(), MainCanvas.bottomAdImage.getHeight());
 			}
 		}
 	}
@@ -99,20 +98,20 @@ public final class CountrySelectScreen {
 	public final void handlePointer(int x, int y) {
 		// Taps can match several regions in one call, since each test is a separate if rather than
 		// an else-if.
-		if (y < 50 - Assets.adMargin) {
+		if (y < 50 - MainCanvas.adOffset) {
 			System.out.println("Top ADS");
 			this.openUrl();
 		}
 		
 		
-		if (x < (this.screenWidth - ImageScaler.scaledImage.getWidth()) && (y >= this.screenHeight - 50 + Assets.adMargin)) {
+		if (x < (this.screenWidth - ImageScaler.closeImage.getWidth()) && (y >= this.screenHeight - 50 + MainCanvas.adOffset)) {
 			System.out.println("Bottum ADS");
 
 			this.openUrl();
 		}
 
-		if (x > 0 && x < MainCanvas.leftArrow.getWidth()) {
-			if (y > (this.screenHeight / 2) - MainCanvas.rightArrow.getHeight() && y < (this.screenHeight / 2)+ MainCanvas.rightArrow.getHeight()) {
+		if (x > 0 && x < MainCanvas.leftImage.getWidth()) {
+			if (y > (this.screenHeight / 2) - MainCanvas.rightImage.getHeight() && y < (this.screenHeight / 2)+ MainCanvas.rightImage.getHeight()) {
 				// Taps on the arrows and the centre button reuse the key codes -3, -4 and -5 so
 				// that touch and keys share one path.
 				this.handleKey(-3);
@@ -120,21 +119,21 @@ public final class CountrySelectScreen {
 		}
 
 
-		if (x > MainCanvas.screenWidth - MainCanvas.rightArrow.getWidth()) {
-			if (y > (this.screenHeight / 2) - MainCanvas.rightArrow.getHeight() && y < (this.screenHeight / 2)+ MainCanvas.rightArrow.getHeight()) {
+		if (x > MainCanvas.canvasWidth - MainCanvas.rightImage.getWidth()) {
+			if (y > (this.screenHeight / 2) - MainCanvas.rightImage.getHeight() && y < (this.screenHeight / 2)+ MainCanvas.rightImage.getHeight()) {
 				this.handleKey(-4);
 			}
 		}
 
-		if (x > (this.screenWidth/2) - MainCanvas.leftArrow.getWidth() / 2 && x < (this.screenWidth / 2)+ MainCanvas.leftArrow.getWidth() /2) {
-			if (y > (this.screenHeight - 50 + MainCanvas.yOffset) - 2*MainCanvas.bottomImage.getHeight() && y < this.screenHeight - 50 + MainCanvas.yOffset) {
+		if (x > (this.screenWidth/2) - MainCanvas.leftImage.getWidth() / 2 && x < (this.screenWidth / 2)+ MainCanvas.leftImage.getWidth() /2) {
+			if (y > (this.screenHeight - 50 + MainCanvas.adOffset) - 2*MainCanvas.okImage.getHeight() && y < this.screenHeight - 50 + MainCanvas.adOffset) {
 				this.handleKey(-5);
 			}
 		}
 
 		// go back
-		if (x > (this.screenWidth - ImageScaler.scaledImage.getWidth()) && y > this.screenHeight - ImageScaler.scaledImage.getHeight()) {
-			this.game.currentState = MainCanvas.menuState;
+		if (x > (this.screenWidth - ImageScaler.closeImage.getWidth()) && y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
+			this.game.screenState = MainCanvas.STATE_MODE;
 		}
 
 		
@@ -158,25 +157,25 @@ public final class CountrySelectScreen {
 				break;
 			}
 			pendingAction = 0;
-			if (MainCanvas.selectedMode == MainCanvas.oneToOneMode) {
-				this.game.selectedCountry = this.frameIndex;
-				MainCanvas.currentState = MainCanvas.gameState;
+			if (MainCanvas.matchState == MainCanvas.MATCH_OVER) {
+				this.game.carFrame1 = this.frameIndex;
+				MainCanvas.screenState = MainCanvas.STATE_COUNTRY_MENU;
 				CountryMenu.confirmCount = 0;
 				CountryMenu.showingVersus = false;
 			}
 			// Tournament resets the round count and shows the versus screen, which one-to-one mode
 			// skips.
-			if (MainCanvas.selectedMode == MainCanvas.tournamentMode) {
-				this.game.selectedCountry = this.frameIndex;
+			if (MainCanvas.matchState == MainCanvas.MATCH_NEXT) {
+				this.game.carFrame1 = this.frameIndex;
 				this.game.roundCounter = 0;
-				MainCanvas.currentState = MainCanvas.gameState;
+				MainCanvas.screenState = MainCanvas.STATE_COUNTRY_MENU;
 				CountryMenu.confirmCount = 0;
 				CountryMenu.showingVersus = true;
 			}
-			System.out.println("Curretn 1" + MainCanvas.currentState);
+			System.out.println("Curretn 1" + MainCanvas.screenState);
 			break;
 		case -7:
-			MainCanvas.currentState = MainCanvas.menuState;
+			MainCanvas.screenState = MainCanvas.STATE_MODE;
 			break;
 		case -2:
 			this.selectedIndex++;
@@ -189,14 +188,14 @@ public final class CountrySelectScreen {
 				this.selectedIndex = this.lastIndex;
 			break;
 		case -3:
-			scrollOffset -= MainCanvas.selectorImage.getWidth() / 4;
+			scrollOffset -= MainCanvas.carSmallImage.getWidth() / 4;
 			if (this.frameIndex > 0)
 				this.frameIndex--;
 			else
 				this.frameIndex = 3;
 			break;
 		case -4:
-			scrollOffset += MainCanvas.selectorImage.getWidth() / 4;
+			scrollOffset += MainCanvas.carSmallImage.getWidth() / 4;
 			// frameIndex cycles 0..3: from 3 it goes to 0, and -3 sends 0 back to 3.
 			if (this.frameIndex > 2)
 				this.frameIndex = 0;
@@ -212,7 +211,7 @@ public final class CountrySelectScreen {
 	 */
 	private void openUrl() {
 		try {
-			this.midlet.platformRequest(Assets.linkUrl);
+			this.midlet.platformRequest(Settings.storeUrl);
 		} catch (ConnectionNotFoundException e1) {
 			e1.printStackTrace();
 		}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import MelnoVio.ApplicationMidlet;
-import MelnoVio.Assets;
 import MelnoVio.ImageScaler;
 import MelnoVio.MainCanvas;
 import MelnoVio.Settings;
@@ -43,22 +42,22 @@ public final class ModeMenu {
    }
 
    public final void draw(Graphics graphics) {
-      graphics.drawImage(MainCanvas.backgroundImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
+      graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
       // Title drawn one button-height below the top of the background.
-      this.game.font.drawText(graphics, "SELECT MODE", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.backgroundImage.getHeight() / 2 + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
+      this.game.font.drawText(graphics, "SELECT MODE", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.backPanelImage.getHeight() / 2 + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
       graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.buttonImage.getHeight(), 3);
       this.game.font.drawText(graphics, "ONE TO ONE", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.buttonImage.getHeight(), 5, 1, 0, 3);
       graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 + MainCanvas.buttonImage.getHeight(), 3);
       this.game.font.drawText(graphics, "TOURNAMENT", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 3);
-      if (!Assets.selectionHidden) {
+      if (!MainCanvas.selectionHidden) {
          if (this.selected == 0) {
             graphics.setColor(246, 234, 46);
-            graphics.fillRect(0, 50 - MainCanvas.offsetY, Assets.topBar.getWidth(), 2);
+            graphics.fillRect(0, 50 - MainCanvas.adOffset, MainCanvas.topAdImage.getWidth(), 2);
          }
 
          if (this.selected == this.baseOption + 1) {
             graphics.setColor(246, 234, 46);
-            graphics.fillRect(0, this.bottomY - 50 - 2 + MainCanvas.offsetY, Assets.bottomBar.getWidth(), Assets.bottomBar.getHeight());
+            graphics.fillRect(0, this.bottomY - 50 - 2 + MainCanvas.adOffset, MainCanvas.bottomAdImage.getWidth(), MainCanvas.bottomAdImage.getHeight());
          }
 
          if (this.selected == 1) {
@@ -78,40 +77,40 @@ public final class ModeMenu {
 
    private void startTournament() {
       CountryMenu.confirmCount = 0;
-      MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
-      MainCanvas.mode = MainCanvas.MODE_TOURNAMENT;
+      MainCanvas.screenState = MainCanvas.STATE_COUNTRY;
+      MainCanvas.matchState = MainCanvas.MATCH_NEXT;
    }
 
    private void startOneToOne() {
       CountryMenu.confirmCount = 0;
-      MainCanvas.currentScreen = MainCanvas.COUNTRY_SCREEN;
-      MainCanvas.mode = MainCanvas.MODE_ONE_TO_ONE;
+      MainCanvas.screenState = MainCanvas.STATE_COUNTRY;
+      MainCanvas.matchState = MainCanvas.MATCH_OVER;
    }
 
    public final void handleTouch(int x, int y) {
       // Touch splits the screen at the vertical midpoint. Everything above it (below the top bar)
       // counts as one-to-one, and everything below it counts as tournament.
-      if (x > 0 && x < this.rightX && y > 50 - MainCanvas.offsetY + MainCanvas.buttonImage.getHeight() && y < MainCanvas.canvasHeight / 2 - 1) {
+      if (x > 0 && x < this.rightX && y > 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight() && y < MainCanvas.canvasHeight / 2 - 1) {
          this.startOneToOne();
       }
 
-      if (x > 0 && x < this.rightX && y > MainCanvas.canvasHeight / 2 + 1 && y < MainCanvas.canvasHeight - 50 + MainCanvas.offsetY - MainCanvas.buttonImage.getHeight() / 2) {
+      if (x > 0 && x < this.rightX && y > MainCanvas.canvasHeight / 2 + 1 && y < MainCanvas.canvasHeight - 50 + MainCanvas.adOffset - MainCanvas.buttonImage.getHeight() / 2) {
          this.startTournament();
       }
 
       // These checks are independent, so one touch can trigger more than one action.
-      if (x > this.rightX - ImageScaler.backButton.getWidth() && y > this.bottomY - ImageScaler.backButton.getHeight()) {
+      if (x > this.rightX - ImageScaler.closeImage.getWidth() && y > this.bottomY - ImageScaler.closeImage.getHeight()) {
          this.game.goBack();
       }
 
       // The top 50px band, shifted by adOffset, is the ad bar.
-      if (y < 50 - Assets.adOffset) {
+      if (y < 50 - MainCanvas.adOffset) {
          System.out.println("Top ADS");
          this.openAdLink();
       }
 
       // The bottom band excludes the back-button column so the two don't overlap.
-      if (x < this.rightX - ImageScaler.backButton.getWidth() && y >= this.bottomY - 50 + Assets.adOffset) {
+      if (x < this.rightX - ImageScaler.closeImage.getWidth() && y >= this.bottomY - 50 + MainCanvas.adOffset) {
          System.out.println("Bottum ADS");
          this.openAdLink();
       }
@@ -159,7 +158,7 @@ public final class ModeMenu {
 
    private void openAdLink() {
       try {
-         this.midlet.platformRequest(Assets.storeUrl);
+         this.midlet.platformRequest(Settings.storeUrl);
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
       }

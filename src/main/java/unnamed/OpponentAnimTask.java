@@ -18,10 +18,10 @@ final class OpponentAnimTask extends TimerTask {
       if (MainCanvas.gameState == 1) {
          if (ScoreBoard.roundState > 3) {
             OpponentSprite sprite = this.opponent;
-            if (MainCanvas.aiMode == 1) {
+            if (MainCanvas.actionLocked == 1) {
                // Inside the outer eighths of the canvas the sprite goes idle. The walk direction
                // comes from comparing targetX, the previous position, with posX.
-               if (sprite.posX - MainCanvas.playerSprite.getWidth() / 2 <= MainCanvas.canvasWidth / 8 || sprite.posX >= MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite.getWidth() / 2) {
+               if (sprite.posX - MainCanvas.playerSprite1.getWidth() / 2 <= MainCanvas.canvasWidth / 8 || sprite.posX >= MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite1.getWidth() / 2) {
                   sprite.frame = 9;
                } else if (sprite.targetX > sprite.posX) {
                   if (sprite.frame < 3) {
@@ -46,15 +46,15 @@ final class OpponentAnimTask extends TimerTask {
             sprite = this.opponent;
             // follow the ball horizontally while it has not been hit on this side
             if (ScoreBoard.serveDirection == 1 && !BallSprite.hitLeft) {
-               if (sprite.posX - MainCanvas.playerSprite.getWidth() / 2 > MainCanvas.canvasWidth / 8 && sprite.posX < MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite.getWidth() / 2) {
+               if (sprite.posX - MainCanvas.playerSprite1.getWidth() / 2 > MainCanvas.canvasWidth / 8 && sprite.posX < MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite1.getWidth() / 2) {
                   // Stores the old x before snapping to the ball, so the next tick's frame choice
                   // sees the direction it moved in.
                   sprite.targetX = sprite.posX;
-                  sprite.posX = MainCanvas.ball.getX();
+                  sprite.posX = MainCanvas.ballSprite.getX();
                }
-            } else if (ScoreBoard.serveDirection == 2 && !BallSprite.hitRight && sprite.posX - MainCanvas.playerSprite.getWidth() / 2 > MainCanvas.canvasWidth / 8 && sprite.posX < MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite.getWidth() / 2) {
+            } else if (ScoreBoard.serveDirection == 2 && !BallSprite.hitRight && sprite.posX - MainCanvas.playerSprite1.getWidth() / 2 > MainCanvas.canvasWidth / 8 && sprite.posX < MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite1.getWidth() / 2) {
                sprite.targetX = sprite.posX;
-               sprite.posX = MainCanvas.ball.getX();
+               sprite.posX = MainCanvas.ballSprite.getX();
             }
          }
       }

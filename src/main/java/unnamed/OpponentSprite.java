@@ -27,12 +27,12 @@ public final class OpponentSprite {
    public final void reset() {
       this.posX = MainCanvas.canvasWidth / 4;
       // Opponent stands on the top bar line. The frame is not reset here.
-      this.posY = 50 - MainCanvas.offsetY;
+      this.posY = 50 - MainCanvas.adOffset;
    }
 
    public final void draw(Graphics graphics) {
-      MainCanvas.opponentSprite.setFrame(this.frame);
-      MainCanvas.opponentSprite.setPosition(this.posX - MainCanvas.playerSprite.getWidth() / 2, this.posY);
-      MainCanvas.opponentSprite.paint(graphics);
+      MainCanvas.playerSprite2.setFrame(this.frame);
+      MainCanvas.playerSprite2.setPosition(this.posX - MainCanvas.playerSprite1.getWidth() / 2, this.posY);
+      MainCanvas.playerSprite2.paint(graphics);
    }
 }

@@ -26,14 +26,14 @@ public final class PlayerSprite {
    public final void reset() {
       // Player starts at 3/4 width on the bottom bar line.
       this.posX = MainCanvas.canvasWidth * 3 / 4;
-      this.posY = MainCanvas.canvasHeight - 50 + MainCanvas.offsetY;
+      this.posY = MainCanvas.canvasHeight - 50 + MainCanvas.adOffset;
       this.frame = 9;
    }
 
    public final void draw(Graphics graphics) {
-      MainCanvas.playerSprite.setFrame(this.frame);
+      MainCanvas.playerSprite1.setFrame(this.frame);
       // posX is the sprite's 3/4 point, and the sprite is drawn 5/4 of its height above posY.
-      MainCanvas.playerSprite.setPosition(this.posX - MainCanvas.playerSprite.getWidth() * 3 / 4, this.posY - MainCanvas.playerSprite.getHeight() * 5 / 4);
-      MainCanvas.playerSprite.paint(graphics);
+      MainCanvas.playerSprite1.setPosition(this.posX - MainCanvas.playerSprite1.getWidth() * 3 / 4, this.posY - MainCanvas.playerSprite1.getHeight() * 5 / 4);
+      MainCanvas.playerSprite1.paint(graphics);
    }
 }

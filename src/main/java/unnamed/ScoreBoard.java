@@ -1,7 +1,7 @@
 package unnamed;
 
 import MelnoVio.ApplicationMidlet;
-import MelnoVio.GameCanvas;
+import MelnoVio.MainCanvas;
 
 import java.util.Timer;
 
@@ -56,80 +56,80 @@ leftSetCount = 0;
 matchWinner = 0;
 }
 public final void paint(Graphics g) {
-// The HUD strips sit 50 px from the top and bottom edges, pulled in toward the edges by hudOffset.
-g.drawImage(GameCanvas.borderImage, GameCanvas.screenWidth, 50 - GameCanvas.hudOffset, Graphics.TOP | Graphics.RIGHT);
-g.drawImage(GameCanvas.borderImage, GameCanvas.screenWidth, GameCanvas.screenHeight - 50 + GameCanvas.hudOffset, Graphics.BOTTOM | Graphics.RIGHT);
-GameCanvas.leftSprite.setFrame(midlet.GC.leftFrame);
-GameCanvas.leftSprite.setPosition(0, 50 - GameCanvas.hudOffset);
-GameCanvas.leftSprite.paint(g);
-GameCanvas.rightSprite.setFrame(midlet.GC.rightFrame);
-GameCanvas.rightSprite.setPosition(GameCanvas.screenWidth - GameCanvas.rightSprite.getWidth(), 50 - GameCanvas.hudOffset);
-GameCanvas.rightSprite.paint(g);
+// The HUD strips sit 50 px from the top and bottom edges, pulled in toward the edges by adOffset.
+g.drawImage(MainCanvas.button2Image, MainCanvas.canvasWidth, 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.RIGHT);
+g.drawImage(MainCanvas.button2Image, MainCanvas.canvasWidth, MainCanvas.canvasHeight - 50 + MainCanvas.adOffset, Graphics.BOTTOM | Graphics.RIGHT);
+MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
+MainCanvas.carSmallSprite1.setPosition(0, 50 - MainCanvas.adOffset);
+MainCanvas.carSmallSprite1.paint(g);
+MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
+MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth - MainCanvas.carSmallSprite2.getWidth(), 50 - MainCanvas.adOffset);
+MainCanvas.carSmallSprite2.paint(g);
 if (serveDirection == 1) {
-g.drawImage(GameCanvas.serveArrowLeft, GameCanvas.leftSprite.getWidth(), 50 - GameCanvas.hudOffset, Graphics.TOP | Graphics.LEFT);
+g.drawImage(MainCanvas.serveImage, MainCanvas.carSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.LEFT);
 } else if (serveDirection == 2) {
-g.drawImage(GameCanvas.serveArrowLeft, GameCanvas.screenWidth - GameCanvas.leftSprite.getWidth(), 50 - GameCanvas.hudOffset, Graphics.TOP | Graphics.RIGHT);
+g.drawImage(MainCanvas.serveImage, MainCanvas.canvasWidth - MainCanvas.carSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.RIGHT);
 }
-g.drawImage(GameCanvas.dividerImage, GameCanvas.screenWidth / 2, 50 - GameCanvas.hudOffset, Graphics.TOP | Graphics.HCENTER);
+g.drawImage(MainCanvas.scoreImage, MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
 // Game scores sit one default-font height either side of the screen centre.
-midlet.GC.spriteFont.drawText(g, Integer.toString(leftGameScore), GameCanvas.screenWidth / 2 - Font.getDefaultFont().getHeight(), 50 - GameCanvas.hudOffset
+midlet.GC.font.drawText(g, Integer.toString(leftGameScore), MainCanvas.canvasWidth / 2 - Font.getDefaultFont().getHeight(), 50 - MainCanvas.adOffset
 + (Font.getDefaultFont().getHeight() / 2),
 5, 1, 0, 1);
-midlet.GC.spriteFont
-.drawText(g, Integer.toString(rightGameScore), GameCanvas.screenWidth / 2 + Font.getDefaultFont().getHeight(), 50 - GameCanvas.hudOffset
+midlet.GC.font
+.drawText(g, Integer.toString(rightGameScore), MainCanvas.canvasWidth / 2 + Font.getDefaultFont().getHeight(), 50 - MainCanvas.adOffset
 + (Font.getDefaultFont().getHeight() / 2),
 5, 1, 0, 1);
 if (roundState == 1) {
-g.drawImage(GameCanvas.roundImage1, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+g.drawImage(MainCanvas.message1Image, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 }
 if (roundState == 2) {
-g.drawImage(GameCanvas.roundImage2, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+g.drawImage(MainCanvas.message2Image, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 }
 if (roundState == 3) {
-g.drawImage(GameCanvas.roundImage3, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+g.drawImage(MainCanvas.message3Image, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 }
 if (roundState == 4) {
-g.drawImage(GameCanvas.roundImage4, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-GameCanvas.matchLeftSprite.setFrame(midlet.GC.leftFrame);
-GameCanvas.matchLeftSprite.setPosition(GameCanvas.screenWidth / 4 - GameCanvas.matchLeftSprite.getWidth() / 2, GameCanvas.screenHeight / 2 - GameCanvas.matchRightSprite.getHeight() / 2);
-GameCanvas.matchLeftSprite.paint(g);
-GameCanvas.matchRightSprite.setFrame(midlet.GC.rightFrame);
-GameCanvas.matchRightSprite.setPosition(GameCanvas.screenWidth / 2 + GameCanvas.matchLeftSprite.getWidth() / 4, GameCanvas.screenHeight / 2 - GameCanvas.matchRightSprite.getHeight() / 2);
-GameCanvas.matchRightSprite.paint(g);
+g.drawImage(MainCanvas.message4Image, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+MainCanvas.carSprite1.setFrame(midlet.GC.carFrame1);
+MainCanvas.carSprite1.setPosition(MainCanvas.canvasWidth / 4 - MainCanvas.carSprite1.getWidth() / 2, MainCanvas.canvasHeight / 2 - MainCanvas.carSprite2.getHeight() / 2);
+MainCanvas.carSprite1.paint(g);
+MainCanvas.carSprite2.setFrame(midlet.GC.carFrame2);
+MainCanvas.carSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSprite1.getWidth() / 4, MainCanvas.canvasHeight / 2 - MainCanvas.carSprite2.getHeight() / 2);
+MainCanvas.carSprite2.paint(g);
 }
 // turnState 1 draws the point summary overlay, with the side that scored drawn as set by hitSide.
 if (turnState == 1) {
-g.drawImage(GameCanvas.setImage, GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-GameCanvas.leftSprite.setFrame(midlet.GC.leftFrame);
-GameCanvas.leftSprite.setPosition(GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 2 + GameCanvas.rightSprite.getHeight() / 4);
-GameCanvas.leftSprite.paint(g);
-GameCanvas.rightSprite.setFrame(midlet.GC.rightFrame);
-GameCanvas.rightSprite.setPosition(GameCanvas.screenWidth / 4, GameCanvas.screenHeight / 2 + ((GameCanvas.rightSprite.getHeight() * 5) / 4) + (GameCanvas.dividerImage.getHeight() / 4));
-GameCanvas.rightSprite.paint(g);
-midlet.GC.spriteFont
-.drawText(g, Integer.toString(rightGameScore), GameCanvas.screenWidth / 2 + ((GameCanvas.rightSprite.getWidth()) << 1), GameCanvas.screenHeight / 2
-+ GameCanvas.rightSprite.getHeight()
+g.drawImage(MainCanvas.scoreboardImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
+MainCanvas.carSmallSprite1.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + MainCanvas.carSmallSprite2.getHeight() / 4);
+MainCanvas.carSmallSprite1.paint(g);
+MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
+MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + ((MainCanvas.carSmallSprite2.getHeight() * 5) / 4) + (MainCanvas.scoreImage.getHeight() / 4));
+MainCanvas.carSmallSprite2.paint(g);
+midlet.GC.font
+.drawText(g, Integer.toString(rightGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.carSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
++ MainCanvas.carSmallSprite2.getHeight()
 / 2, 5, 1, 0, 1);
-midlet.GC.spriteFont
-.drawText(g, Integer.toString(leftGameScore), GameCanvas.screenWidth / 2 + ((GameCanvas.rightSprite.getWidth()) << 1), GameCanvas.screenHeight / 2
-+ ((GameCanvas.rightSprite.getHeight()) << 1),
+midlet.GC.font
+.drawText(g, Integer.toString(leftGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.carSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
++ ((MainCanvas.carSmallSprite2.getHeight()) << 1),
 5, 1, 0, 1);
-midlet.GC.spriteFont.drawText(g, Integer.toString(leftSetCount), GameCanvas.screenWidth / 2 + GameCanvas.rightSprite.getWidth(), GameCanvas.screenHeight / 2
-+ GameCanvas.rightSprite.getHeight() / 2, 5, 1, 0, 1);
-midlet.GC.spriteFont.drawText(g, Integer.toString(rightSetCount), GameCanvas.screenWidth / 2 + GameCanvas.rightSprite.getWidth(), GameCanvas.screenHeight / 2
-+ ((GameCanvas.rightSprite.getHeight()) << 1), 5, 1, 0, 1);
+midlet.GC.font.drawText(g, Integer.toString(leftSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
++ MainCanvas.carSmallSprite2.getHeight() / 2, 5, 1, 0, 1);
+midlet.GC.font.drawText(g, Integer.toString(rightSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
++ ((MainCanvas.carSmallSprite2.getHeight()) << 1), 5, 1, 0, 1);
 if (hitSide == 1) {
-GameCanvas.leftSprite.setFrame(midlet.GC.leftFrame);
-GameCanvas.leftSprite.setPosition(GameCanvas.screenWidth / 2 + GameCanvas.leftSprite.getWidth(), GameCanvas.screenHeight / 2
-- (GameCanvas.leftSprite.getHeight() << 1)
-+ (GameCanvas.dividerImage.getHeight() / 4));
-GameCanvas.leftSprite.paint(g);
+MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
+MainCanvas.carSmallSprite1.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
+- (MainCanvas.carSmallSprite1.getHeight() << 1)
++ (MainCanvas.scoreImage.getHeight() / 4));
+MainCanvas.carSmallSprite1.paint(g);
 } else if (hitSide == 2) {
-GameCanvas.rightSprite.setFrame(midlet.GC.rightFrame);
-GameCanvas.rightSprite.setPosition(GameCanvas.screenWidth / 2 + GameCanvas.leftSprite.getWidth(), GameCanvas.screenHeight / 2
-- (GameCanvas.leftSprite.getHeight() << 1)
-+ (GameCanvas.dividerImage.getHeight() / 4));
-GameCanvas.rightSprite.paint(g);
+MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
+MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
+- (MainCanvas.carSmallSprite1.getHeight() << 1)
++ (MainCanvas.scoreImage.getHeight() / 4));
+MainCanvas.carSmallSprite2.paint(g);
 }
 }
 }
@@ -146,9 +146,9 @@ turnState = 1;
 }
 // A ball past the bottom edge and inside the screen width scores for the left side; past the
 // bottom but outside the width scores for the right. The top edge gives the reverse.
-if (GameCanvas.ballInPlay != 0) {
-if (Ball.ballY > GameCanvas.screenHeight ) {
-if (Ball.ballX > 0 && Ball.ballX < GameCanvas.screenWidth ) {
+if (MainCanvas.actionLocked != 0) {
+if (BallSprite.ballY > MainCanvas.canvasHeight ) {
+if (BallSprite.ballX > 0 && BallSprite.ballX < MainCanvas.canvasWidth ) {
 leftScore++;
 pointPending = 1;
 hitSide = 1;
@@ -159,11 +159,11 @@ hitSide = 2;
 }
 turnState = 1;
 rallyCount++;
-// Clearing ballInPlay stops the same exit from being scored again on the next check.
-GameCanvas.ballInPlay = 0;
+// Clearing actionLocked stops the same exit from being scored again on the next check.
+MainCanvas.actionLocked = 0;
 }
-if (Ball.ballY < 0) {
-if (Ball.ballX > 0 && Ball.ballX < GameCanvas.screenWidth ) {
+if (BallSprite.ballY < 0) {
+if (BallSprite.ballX > 0 && BallSprite.ballX < MainCanvas.canvasWidth ) {
 rightScore++;
 pointPending = 1;
 hitSide = 2;
@@ -174,17 +174,17 @@ pointPending = 1;
 }
 turnState = 1;
 rallyCount++;
-GameCanvas.ballInPlay = 0;
+MainCanvas.actionLocked = 0;
 }
 } else {
 // While no ball is in play, the paddles return to their quarter-width starting spots on the side
 // set by paddleSide.
 if (ScoreBoard.paddleSide == 1) {
-midlet.GC.opponentSprite.x = GameCanvas.screenWidth / 4;
-midlet.GC.playerSprite.posX = (GameCanvas.screenWidth * 3) / 4;
+midlet.GC.opponent.posX = MainCanvas.canvasWidth / 4;
+midlet.GC.player.posX = (MainCanvas.canvasWidth * 3) / 4;
 } else if (ScoreBoard.paddleSide == 0) {
-midlet.GC.opponentSprite.x = (GameCanvas.screenWidth * 3) / 4 - GameCanvas.paddleImage.getWidth() / 2;
-midlet.GC.playerSprite.posX = GameCanvas.screenWidth / 4;
+midlet.GC.opponent.posX = (MainCanvas.canvasWidth * 3) / 4 - MainCanvas.playerSprite2.getWidth() / 2;
+midlet.GC.player.posX = MainCanvas.canvasWidth / 4;
 }
 }
 }
@@ -235,7 +235,7 @@ matchWinner = 1;
 } else {
 matchWinner = 2;
 }
-GameCanvas.matchState = 3;
+MainCanvas.gameState = 3;
 }
 }
 }

@@ -18,8 +18,8 @@ final class SpriteAnimTask extends TimerTask {
       if (MainCanvas.gameState == 1) {
          if (ScoreBoard.roundState > 3) {
             PlayerSprite player = this.sprite;
-            if (MainCanvas.playerDirection == 1) {
-               if (player.posX > MainCanvas.playerFlag.getWidth()) {
+            if (MainCanvas.keyDirection == 1) {
+               if (player.posX > MainCanvas.carSprite1.getWidth()) {
                   // Frames 0..3 loop while moving left at 4px per tick. Movement stops at the flag
                   // width.
                   if (player.frame < 3) {
@@ -30,7 +30,7 @@ final class SpriteAnimTask extends TimerTask {
 
                   player.posX -= 4;
                }
-            } else if (MainCanvas.playerDirection == 2) {
+            } else if (MainCanvas.keyDirection == 2) {
                // Moving right loops frames 4..7, and frame 9 is idle.
                if (player.frame > 3 && player.frame < 7) {
                   ++player.frame;
@@ -38,7 +38,7 @@ final class SpriteAnimTask extends TimerTask {
                   player.frame = 4;
                }
 
-               if (player.posX < MainCanvas.canvasWidth - MainCanvas.playerSprite.getWidth()) {
+               if (player.posX < MainCanvas.canvasWidth - MainCanvas.playerSprite1.getWidth()) {
                   player.posX += 4;
                }
             } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
-import MelnoVio.ScreenUtils;
+import MelnoVio.ImageScaler;
+import MelnoVio.Settings;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -33,10 +34,10 @@ private Sprite fontSprite3;
 public SpriteFont() {
 try {
 int sw=0;
-if(ScreenUtils.screenWidth<ScreenUtils.screenHeight){
-sw=ScreenUtils.screenWidth;
+if(Settings.screenWidth<Settings.screenHeight){
+sw=Settings.screenWidth;
 } else{
-sw=ScreenUtils.screenHeight;
+sw=Settings.screenHeight;
 }
 // Cell size is a thirtieth of the shorter screen side, e.g. 240 px gives 8 px cells, so a 208x32
 // sheet.
@@ -46,15 +47,15 @@ int ht=(int)(((sw*0.1)/3)*(verticalCells));
 // Sprite constructor needs.
 if(wd%horizontalCells!=0) wd = wd - (wd%horizontalCells);
 if(ht%verticalCells!=0) ht = ht - (ht%verticalCells);
-fontImage1 =  ScreenUtils.scaleImage(javax.microedition.lcdui.Image.createImage("/res/fonts/Text.png"),wd, ht);
+fontImage1 =  ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text.png"),wd, ht);
 // The second and third sheets use larger cells, a twentieth of the short side plus 3, e.g. 240 px
 // gives 15 px cells, so a 390x60 sheet.
 wd = (int)((((sw*0.1)/2)+3)*(horizontalCells));
 ht=(int)((((sw*0.1)/2)+3)*(verticalCells));
 if(wd%horizontalCells!=0) wd = wd - (wd%horizontalCells);
 if(ht%verticalCells!=0) ht = ht - (ht%verticalCells);
-fontImage2 = ScreenUtils.scaleImage(javax.microedition.lcdui.Image.createImage("/res/fonts/Text1.png"),wd ,ht );
-fontImage3 = ScreenUtils.scaleImage(javax.microedition.lcdui.Image.createImage("/res/fonts/Text2.png"), wd,ht );
+fontImage2 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text1.png"),wd ,ht );
+fontImage3 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text2.png"), wd,ht );
 }catch (Exception e) {
 }
 // Cell sizes are recomputed from the scaled images, so they follow the trimmed sizes rather than

@@ -1,0 +1,77 @@
+package MelnoVio;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
+
+/**
+ * Boots the MIDlet in MicroEmulator, headless, once per test JVM.
+ */
+final class Game {
+
+	static ApplicationMidlet midlet;
+	static MainCanvas canvas;
+	// The URLs the MIDlet asked the platform to open.
+	static final List<String> requests = new ArrayList<String>();
+
+	static synchronized MainCanvas boot() {
+		if (canvas == null) {
+			System.setProperty("java.awt.headless", "true");
+			Message.addListener(new MessageListener() {
+				public void showMessage(int level, String title, String text, Throwable throwable) {
+					String prefix = "the following URL:";
+					if (text != null && text.indexOf(prefix) >= 0) {
+						synchronized (requests) {
+							requests.add(text.substring(text.indexOf(prefix) + prefix.length()).trim());
+						}
+					}
+				}
+			});
+			Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory",
+					"--resizableDevice", "240", "320", "MelnoVio.ApplicationMidlet" });
+			midlet = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
+			canvas = midlet.GC;
+		}
+		return canvas;
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	/** Waits up to ten seconds for the condition; false if it never held. */
+	static boolean await(Condition condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end)
+				return false;
+			Thread.sleep(20);
+		}
+		return true;
+	}
+
+	static boolean requested(final String url) throws InterruptedException {
+		return await(new Condition() {
+			public boolean holds() {
+				synchronized (requests) {
+					return requests.contains(url);
+				}
+			}
+		});
+	}
+
+	static void paint() {
+		canvas.paint(Image.createImage(240, 320).getGraphics());
+	}
+
+	/** Back to the mode menu, as a finished one-to-one match does. */
+	static void restart() {
+		canvas.startGame();
+	}
+}
