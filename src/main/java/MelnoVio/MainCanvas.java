@@ -863,7 +863,9 @@ public final class MainCanvas extends Canvas {
 							&& y < this.screenHeight - 50 + adOffset) {
 				
 						this.selected = this.baseOption;
-						gameState = 1;
+						// The result panel (3) stays for the confirm below, as in pointerDragged.
+						if (gameState != 3)
+							gameState = 1;
 						// In the game area a tap confirms until the action is locked; after that,
 						// taps on the left or right half steer the player, and a 3 pixel strip in
 						// the middle does neither.

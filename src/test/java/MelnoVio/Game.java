@@ -70,8 +70,46 @@ final class Game {
 		canvas.paint(Image.createImage(240, 320).getGraphics());
 	}
 
-	/** Back to the mode menu, as a finished one-to-one match does. */
+	/** Back to the mode menu, as a finished one-to-one match does, with no ball in play. */
 	static void restart() {
+		MainCanvas.actionLocked = 0;
 		canvas.startGame();
+	}
+
+	/** From the mode menu to the match, by touch and fire, then through the round panels to the serve. */
+	static void startMatch(boolean tournament) throws InterruptedException {
+		restart();
+		canvas.pointerPressed(120, tournament ? 220 : 100);
+		canvas.pointerPressed(120, 260);
+		canvas.keyPressed(-5);
+		canvas.keyPressed(-5);
+		paint();
+		for (int i = 0; i < 4; i++)
+			canvas.keyPressed(-5);
+	}
+
+	/**
+	 * Puts the ball at (x, y) until a point is scored; unless it was the last, waits for the ball
+	 * to go back to the server and serves again.
+	 */
+	static void point(final int x, final int y, boolean last) throws InterruptedException {
+		if (!await(new Condition() {
+			public boolean holds() {
+				unnamed.BallSprite.ballX = x;
+				unnamed.BallSprite.ballY = y;
+				return MainCanvas.actionLocked == 0;
+			}
+		}))
+			throw new AssertionError("no point scored");
+		if (last)
+			return;
+		if (!await(new Condition() {
+			public boolean holds() {
+				return unnamed.BallSprite.ballX > 0 && unnamed.BallSprite.ballX < 240
+						&& unnamed.BallSprite.ballY > 0 && unnamed.BallSprite.ballY < 320;
+			}
+		}))
+			throw new AssertionError("the ball did not go back to the server");
+		canvas.keyPressed(-5);
 	}
 }
