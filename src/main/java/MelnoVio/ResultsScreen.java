@@ -168,6 +168,9 @@ nextword.trim();
             	// Before a "!" the word closes the current line itself instead of opening the next
             	// one.
             	if (lineBreak.equalsIgnoreCase(nextword)) {
+                if (currentLine.length() > 0) {
+                    currentLine.append(' ');
+                }
 currentLine.append(word);
 }
                 v.addElement(currentLine.toString());
