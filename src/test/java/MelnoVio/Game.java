@@ -66,8 +66,10 @@ final class Game {
 		});
 	}
 
-	static void paint() {
-		canvas.paint(Image.createImage(240, 320).getGraphics());
+	static Image paint() {
+		Image screen = Image.createImage(240, 320);
+		canvas.paint(screen.getGraphics());
+		return screen;
 	}
 
 	/** Back to the mode menu, as a finished one-to-one match does, with no ball in play. */
