@@ -1,6 +1,7 @@
 package MelnoVio;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.microedition.lcdui.Image;
@@ -18,7 +19,7 @@ final class Game {
 	static ApplicationMidlet midlet;
 	static MainCanvas canvas;
 	// The URLs the MIDlet asked the platform to open.
-	static final List<String> requests = new ArrayList<String>();
+	static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	static synchronized MainCanvas boot() {
 		if (canvas == null) {
@@ -27,9 +28,7 @@ final class Game {
 				public void showMessage(int level, String title, String text, Throwable throwable) {
 					String prefix = "the following URL:";
 					if (text != null && text.indexOf(prefix) >= 0) {
-						synchronized (requests) {
-							requests.add(text.substring(text.indexOf(prefix) + prefix.length()).trim());
-						}
+						requests.add(text.substring(text.indexOf(prefix) + prefix.length()).trim());
 					}
 				}
 			});
@@ -59,9 +58,7 @@ final class Game {
 	static boolean requested(final String url) throws InterruptedException {
 		return await(new Condition() {
 			public boolean holds() {
-				synchronized (requests) {
-					return requests.contains(url);
-				}
+				return requests.contains(url);
 			}
 		});
 	}
@@ -78,13 +75,18 @@ final class Game {
 		canvas.startGame();
 	}
 
-	/** From the mode menu to the match, by touch and fire, then through the round panels to the serve. */
-	static void startMatch(boolean tournament) throws InterruptedException {
+	/** From the mode menu to the match's first round panel, by touch and fire. */
+	static void openMatch(boolean tournament) {
 		restart();
 		canvas.pointerPressed(120, tournament ? 220 : 100);
 		canvas.pointerPressed(120, 260);
 		canvas.keyPressed(-5);
 		canvas.keyPressed(-5);
+	}
+
+	/** Opens the match, then fires through the round panels to the serve. */
+	static void startMatch(boolean tournament) {
+		openMatch(tournament);
 		paint();
 		for (int i = 0; i < 4; i++)
 			canvas.keyPressed(-5);

@@ -27,12 +27,8 @@ public class MatchTest {
 	}
 
 	@Test
-	public void firesStepThroughTheRoundPanelsThenServe() throws InterruptedException {
-		Game.restart();
-		canvas.pointerPressed(120, 100);
-		canvas.pointerPressed(120, 260);
-		canvas.keyPressed(-5);
-		canvas.keyPressed(-5);
+	public void firesStepThroughTheRoundPanelsThenServe() {
+		Game.openMatch(false);
 		for (int panel = 1; panel <= 4; panel++) {
 			assertEquals(panel, ScoreBoard.roundState);
 			assertEquals(0, MainCanvas.actionLocked);
