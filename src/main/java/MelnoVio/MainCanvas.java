@@ -626,7 +626,7 @@ public final class MainCanvas extends Canvas {
 				if (this.selected == 0) {
 				
 					g.setColor(246, 234, 46);
-					g.fillRect(0, 50 - adOffset, bottomAdImage.getWidth(), 2);
+					g.fillRect(0, 50 - adOffset, topAdImage.getWidth(), 2);
 				}
 				if (this.selected == this.baseOption + 1) {
 				
@@ -634,8 +634,8 @@ public final class MainCanvas extends Canvas {
 					g.fillRect(
 							0,
 							this.screenHeight - 50 - 2 + adOffset,
-							topAdImage.getWidth(),
-							topAdImage.getHeight());
+							bottomAdImage.getWidth(),
+							bottomAdImage.getHeight());
 				}
 				// Draw ads.
 				if (this.adSlots[0])

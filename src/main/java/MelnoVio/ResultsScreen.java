@@ -46,12 +46,12 @@ public final class ResultsScreen {
 		if (ApplicationMidlet.isAdOn)
 			try {
 			
-				if (MainCanvas.bottomAdImage != null) {
+				if (MainCanvas.topAdImage != null) {
 				
 					g.setColor(246, 234, 46);
 					g.fillRect(0, 50 - MainCanvas.adOffset, this.screenWidth, 2);
 				}
-				if (MainCanvas.topAdImage != null) {
+				if (MainCanvas.bottomAdImage != null) {
 				
 					g.setColor(246, 234, 46);
 					g.fillRect(
@@ -151,9 +151,11 @@ public final class ResultsScreen {
             String word = s.substring(start, space);
 
             // nextword holds one character after the space, so a word followed by " !" ends its
-            // line; near the end of the string the previous value stays.
+            // line; near the end of the string it is empty.
             if (space < s.length()-3) {
             nextword = s.substring(space+1, space+2);
+} else {
+            nextword = "";
 }
 nextword.trim();
             int wordWidth = font.stringWidth(word);
@@ -181,9 +183,8 @@ currentLine.append(word);
 currentLine.append(word);
 
                
-                // The new line starts with this word's width; after a "!" break the line is empty
-                // but the width is still counted.
-                currentWidth = wordWidth;
+                // The new line starts with this word's width; after a "!" break the line is empty.
+                currentWidth = lineBreak.equalsIgnoreCase(nextword) ? 0 : wordWidth;
             } else {
             	
 

@@ -128,13 +128,11 @@ public final class AdPanel implements AdListener {
    }
 
    public final void handleTouch(int x, int y) {
-      if (x < this.screenWidth && x > this.screenWidth - clickIcon.getWidth() && y > (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (this.screenHeight + adImage.getHeight()) / 2) {
+      if (x < this.screenWidth && x > this.screenWidth - clickIcon.getWidth() && y > (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (this.screenHeight + adImage.getHeight() + clickIcon.getHeight()) / 2) {
          this.openAdLink();
       }
 
-      // This hit box does not match where draw places the close icon. For 400/200/50 it spans y
-      // 75..150, while the icon is drawn at 75..125.
-      if (x < closeIconPressed.getWidth() && x > 0 && y > (this.screenHeight - adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (this.screenHeight - adImage.getHeight()) / 2 + clickIcon.getHeight()) {
+      if (x < closeIconPressed.getWidth() && x > 0 && y > (this.screenHeight - adImage.getHeight() - clickIcon.getHeight()) / 2 && y < (this.screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2) {
          closeAd();
       }
 

@@ -57,6 +57,7 @@ if(ht%verticalCells!=0) ht = ht - (ht%verticalCells);
 fontImage2 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text1.png"),wd ,ht );
 fontImage3 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text2.png"), wd,ht );
 }catch (Exception e) {
+e.printStackTrace();
 }
 // Cell sizes are recomputed from the scaled images, so they follow the trimmed sizes rather than
 // the field defaults.

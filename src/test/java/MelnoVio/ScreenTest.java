@@ -62,5 +62,7 @@ public class ScreenTest {
 		// A word wider than the width stands whole on its own line.
 		assertArrayEquals(new String[] { "a", "entertainment", "b" }, ResultsScreen.wrap("a entertainment b", font, 20));
 		assertArrayEquals(new String[] { "one two", "three four" }, ResultsScreen.wrap("one two ! three four", font, 200));
+		// A break near the end of the text keeps the words after it.
+		assertArrayEquals(new String[] { "one", "ab" }, ResultsScreen.wrap("one ! ab", font, 200));
 	}
 }
