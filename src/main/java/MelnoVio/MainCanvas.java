@@ -116,14 +116,14 @@ public final class MainCanvas extends Canvas {
 	public static Image button2Image;
 	public static Image scoreboardImage;
 	public static Image scoreImage;
-	public static Sprite carSprite1;
-	public static Sprite  carSprite2;
+	public static Sprite flagSprite1;
+	public static Sprite  flagSprite2;
 
-	public static Sprite  carSmallSprite1;
-	public static Sprite  carSmallSprite2;
-	private Image carImage;
-	public int carFrame1 = 0;
-	public int carFrame2 = 0;
+	public static Sprite  flagSmallSprite1;
+	public static Sprite  flagSmallSprite2;
+	private Image flagImage;
+	public int flagFrame1 = 0;
+	public int flagFrame2 = 0;
 	private static Image pauseImage;
 
 	public static int adOffset = 0;
@@ -144,7 +144,7 @@ public final class MainCanvas extends Canvas {
 
 	public static int canvasWidth;
 	private Image bgImage;
-	public static Image carSmallImage;
+	public static Image flagSmallImage;
 	
 	public MainCanvas(ApplicationMidlet midlet) {
 	
@@ -337,8 +337,8 @@ public final class MainCanvas extends Canvas {
 
 		System.out.println("23");
 		
-		// Load car sprites.
-		this.loadCarSprites();
+		// Load flag sprites.
+		this.loadFlagSprites();
 		
 		// Load the player sprites.
 		this.loadPlayerSprites();
@@ -449,42 +449,42 @@ public final class MainCanvas extends Canvas {
 		}
 	}
 	
-	private void loadCarSprites(){
+	private void loadFlagSprites(){
 	
 		try{
-			// Create car sprites from the car sprite image.
-			int bigCarImageWidth = ((int) ((7d / 24) * this.screenWidth)) << 2 ;
+			// Create flag sprites from the flag sprite image.
+			int bigFlagImageWidth = ((int) ((7d / 24) * this.screenWidth)) << 2 ;
 		
-			int bigCarImageHeight = (int) ((3d / 16) * this.screenHeight);
+			int bigFlagImageHeight = (int) ((3d / 16) * this.screenHeight);
 
-			// Half of the big car frame width, still times 4, e.g. width 240 gives 35 * 4 = 140.
-			int smallCarImageWidth = ((int) (7d /(24*2)* this.screenWidth)) << 2 ;
+			// Half of the big flag frame width, still times 4, e.g. width 240 gives 35 * 4 = 140.
+			int smallFlagImageWidth = ((int) (7d /(24*2)* this.screenWidth)) << 2 ;
 			
-			int smallCarImageHeight = (int) ((3d / 16) * this.screenHeight / 2);
+			int smallFlagImageHeight = (int) ((3d / 16) * this.screenHeight / 2);
 			
 			
 			System.out.println("25");
-			this.carSmallImage = ImageScaler.scale(
-					Image.createImage("/res/item/drawble/carsprite.png"), smallCarImageWidth,smallCarImageHeight);
+			this.flagSmallImage = ImageScaler.scale(
+					Image.createImage("/res/item/drawble/carsprite.png"), smallFlagImageWidth,smallFlagImageHeight);
 			System.out.println("26");
 
-			this.carImage = ImageScaler.scale(
+			this.flagImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/carsprite.png"),
-					bigCarImageWidth, bigCarImageHeight);
+					bigFlagImageWidth, bigFlagImageHeight);
 			System.out.println("2");
 
-			carSprite1 = new Sprite(carImage,
-					carImage.getWidth() / 4, carImage.getHeight());
+			flagSprite1 = new Sprite(flagImage,
+					flagImage.getWidth() / 4, flagImage.getHeight());
 			System.out.println("2");
 
-			carSprite2 = new Sprite(carImage,
-					carImage.getWidth() / 4, carImage.getHeight());
+			flagSprite2 = new Sprite(flagImage,
+					flagImage.getWidth() / 4, flagImage.getHeight());
 			System.out.println("2");
 
-			carSmallSprite1 = new Sprite(carSmallImage, carSmallImage.getWidth() / 4, carSmallImage.getHeight());
+			flagSmallSprite1 = new Sprite(flagSmallImage, flagSmallImage.getWidth() / 4, flagSmallImage.getHeight());
 			System.out.println("2");
 
-			carSmallSprite2 = new Sprite(carSmallImage, carSmallImage.getWidth() / 4, carSmallImage.getHeight());
+			flagSmallSprite2 = new Sprite(flagSmallImage, flagSmallImage.getWidth() / 4, flagSmallImage.getHeight());
 			
 		}catch (Exception ex){
 			
@@ -550,16 +550,16 @@ public final class MainCanvas extends Canvas {
 						if(matchState == MATCH_OVER){
 						
 							if(ScoreBoard.matchWinner ==2){	
-									carSprite1.setFrame(carFrame1);
-									carSprite1.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +carSmallSprite2.getHeight()/4);
-									carSprite1.paint(g);
+									flagSprite1.setFrame(flagFrame1);
+									flagSprite1.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+									flagSprite1.paint(g);
 								}else if(ScoreBoard.matchWinner == 1){
 									
-									carSprite2.setFrame(carFrame2);
+									flagSprite2.setFrame(flagFrame2);
 									
-									carSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +carSmallSprite2.getHeight()/4);
+									flagSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 		
-									carSprite2.paint(g);			
+									flagSprite2.paint(g);			
 								}
 
 
@@ -570,16 +570,16 @@ public final class MainCanvas extends Canvas {
 						}else if(matchState == MATCH_NEXT){
 							
 							if(ScoreBoard.matchWinner ==2){	
-								carSprite1.setFrame(carFrame1);
-								carSprite1.setPosition(this.canvasWidth/4,this.canvasHeight / 2 +carSmallSprite2.getHeight()/4);
-								carSprite1.paint(g);
+								flagSprite1.setFrame(flagFrame1);
+								flagSprite1.setPosition(this.canvasWidth/4,this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+								flagSprite1.paint(g);
 							}else if(ScoreBoard.matchWinner == 1){
 								
-								carSprite2.setFrame(carFrame2);
+								flagSprite2.setFrame(flagFrame2);
 								
-								carSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +carSmallSprite2.getHeight()/4);
+								flagSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 	
-								carSprite2.paint(g);			
+								flagSprite2.paint(g);			
 							}
 							
 							if(ScoreBoard.matchWinner ==2){ 

@@ -56,20 +56,20 @@ public final class CountryMenu {
       if (!showingVersus) {
          graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
          this.game.font.drawText(graphics, "OPPONENT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
-         graphics.drawImage(MainCanvas.carSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight(), 3);
-         MainCanvas.carSprite2.setFrame(this.scrollFrame);
-         MainCanvas.carSprite2.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, this.screenHeight / 2);
-         MainCanvas.carSprite2.paint(graphics);
+         graphics.drawImage(MainCanvas.flagSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight(), 3);
+         MainCanvas.flagSprite2.setFrame(this.scrollFrame);
+         MainCanvas.flagSprite2.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite1.getWidth() / 2, this.screenHeight / 2);
+         MainCanvas.flagSprite2.paint(graphics);
          graphics.setColor(255, 0, 0);
          // The red box marks the current pick on the flag strip. It moves a quarter of the strip
          // width per step.
-         graphics.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.carSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight() * 3 / 2, MainCanvas.carSmallImage.getWidth() / 4, MainCanvas.carSmallImage.getHeight());
+         graphics.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.flagSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight() * 3 / 2, MainCanvas.flagSmallImage.getWidth() / 4, MainCanvas.flagSmallImage.getHeight());
          // Offset wraps at 3/4 of the width, paired with frames 0..3, so four countries cycle.
-         if (this.scrollOffset > MainCanvas.carSmallImage.getWidth() * 3 / 4) {
+         if (this.scrollOffset > MainCanvas.flagSmallImage.getWidth() * 3 / 4) {
             this.scrollOffset = 0;
             this.scrollFrame = 0;
          } else if (this.scrollOffset < 0) {
-            this.scrollOffset = MainCanvas.carSmallImage.getWidth() * 3 / 4;
+            this.scrollOffset = MainCanvas.flagSmallImage.getWidth() * 3 / 4;
             this.scrollFrame = 3;
          }
 
@@ -77,13 +77,13 @@ public final class CountryMenu {
          graphics.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, 24);
          graphics.drawImage(MainCanvas.okImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - MainCanvas.okImage.getHeight(), 3);
       } else {
-         MainCanvas.carSprite1.setFrame(this.game.carFrame1);
-         MainCanvas.carSprite1.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, 50 - MainCanvas.adOffset + MainCanvas.carSprite1.getHeight() / 2);
-         MainCanvas.carSprite1.paint(graphics);
-         this.game.font.drawText(graphics, "VS", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.carSprite1.getHeight() * 3 / 2 + SpriteFont.fontImage1.getHeight() / 4, 5, 1, 0, 2);
-         MainCanvas.carSprite2.setFrame(this.game.carFrame2);
-         MainCanvas.carSprite2.setPosition(this.screenWidth / 2 - MainCanvas.carSprite2.getWidth() / 2, 50 - MainCanvas.adOffset + (MainCanvas.carSprite1.getHeight() << 1));
-         MainCanvas.carSprite2.paint(graphics);
+         MainCanvas.flagSprite1.setFrame(this.game.flagFrame1);
+         MainCanvas.flagSprite1.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite1.getWidth() / 2, 50 - MainCanvas.adOffset + MainCanvas.flagSprite1.getHeight() / 2);
+         MainCanvas.flagSprite1.paint(graphics);
+         this.game.font.drawText(graphics, "VS", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.flagSprite1.getHeight() * 3 / 2 + SpriteFont.fontImage1.getHeight() / 4, 5, 1, 0, 2);
+         MainCanvas.flagSprite2.setFrame(this.game.flagFrame2);
+         MainCanvas.flagSprite2.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite2.getWidth() / 2, 50 - MainCanvas.adOffset + (MainCanvas.flagSprite1.getHeight() << 1));
+         MainCanvas.flagSprite2.paint(graphics);
          this.game.font.drawText(graphics, "LETS MATCH", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - SpriteFont.fontImage1.getHeight(), 5, 1, 0, 2);
          this.game.font.drawText(graphics, "TOUCH TO START", MainCanvas.canvasWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - SpriteFont.fontImage1.getHeight() / 2, 5, 1, 0, 2);
       }
@@ -159,7 +159,7 @@ public final class CountryMenu {
             ++confirmCount;
             if (!showingVersus) {
                // The scrollFrame index (0..3) becomes the opponent country.
-               this.game.carFrame2 = this.scrollFrame;
+               this.game.flagFrame2 = this.scrollFrame;
                showingVersus = true;
             }
 
@@ -173,7 +173,7 @@ public final class CountryMenu {
          }
          break;
       case -4:
-         this.scrollOffset += MainCanvas.carSmallImage.getWidth() / 4;
+         this.scrollOffset += MainCanvas.flagSmallImage.getWidth() / 4;
          // Frame wraps from 3 back to 0, in step with the scrollOffset wrap in draw.
          if (this.scrollFrame > 2) {
             this.scrollFrame = 0;
@@ -182,7 +182,7 @@ public final class CountryMenu {
          }
          break;
       case -3:
-         this.scrollOffset -= MainCanvas.carSmallImage.getWidth() / 4;
+         this.scrollOffset -= MainCanvas.flagSmallImage.getWidth() / 4;
          if (this.scrollFrame <= 0) {
             this.scrollFrame = 3;
          } else {

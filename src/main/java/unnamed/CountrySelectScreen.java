@@ -61,13 +61,13 @@ public final class CountrySelectScreen {
 		g.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2,
 		Graphics.HCENTER | Graphics.VCENTER);
 		this.game.font.drawText(g, "SELECT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
-		g.drawImage(MainCanvas.carSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight(),
+		g.drawImage(MainCanvas.flagSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight(),
 		Graphics.HCENTER | Graphics.VCENTER);
-		MainCanvas.carSprite1.setFrame(this.frameIndex);
-		MainCanvas.carSprite1.setPosition(this.screenWidth / 2 - MainCanvas.carSprite1.getWidth() / 2, this.screenHeight / 2);
-		MainCanvas.carSprite1.paint(g);
+		MainCanvas.flagSprite1.setFrame(this.frameIndex);
+		MainCanvas.flagSprite1.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite1.getWidth() / 2, this.screenHeight / 2);
+		MainCanvas.flagSprite1.paint(g);
 		g.setColor(255, 0, 0);
-		g.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.carSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.carSmallImage.getHeight() * 3 / 2, MainCanvas.carSmallImage.getWidth() / 4, MainCanvas.carSmallImage.getHeight());
+		g.drawRect(this.screenWidth / 4 + this.scrollOffset - MainCanvas.flagSmallImage.getWidth() / 12, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight() * 3 / 2, MainCanvas.flagSmallImage.getWidth() / 4, MainCanvas.flagSmallImage.getHeight());
 
 		g.drawImage(MainCanvas.leftImage, 0, this.screenHeight / 2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, Graphics.TOP | Graphics.RIGHT);
@@ -75,11 +75,11 @@ public final class CountrySelectScreen {
 
 		// Wraps the red marker after it passes three quarters of the selector width, keeping it in
 		// line with the four frames that handleKey cycles.
-		if (this.scrollOffset > MainCanvas.carSmallImage.getWidth() * 3 / 4) {
+		if (this.scrollOffset > MainCanvas.flagSmallImage.getWidth() * 3 / 4) {
 			this.scrollOffset = 0;
 			this.frameIndex = 0;
 		} else if (this.scrollOffset < 0) {
-			this.scrollOffset = MainCanvas.carSmallImage.getWidth() * 3 / 4;
+			this.scrollOffset = MainCanvas.flagSmallImage.getWidth() * 3 / 4;
 			this.frameIndex = 3;
 		}
 		if (!MainCanvas.selectionHidden) {
@@ -158,7 +158,7 @@ public final class CountrySelectScreen {
 			}
 			pendingAction = 0;
 			if (MainCanvas.matchState == MainCanvas.MATCH_OVER) {
-				this.game.carFrame1 = this.frameIndex;
+				this.game.flagFrame1 = this.frameIndex;
 				MainCanvas.screenState = MainCanvas.STATE_COUNTRY_MENU;
 				CountryMenu.confirmCount = 0;
 				CountryMenu.showingVersus = false;
@@ -166,7 +166,7 @@ public final class CountrySelectScreen {
 			// Tournament resets the round count and shows the versus screen, which one-to-one mode
 			// skips.
 			if (MainCanvas.matchState == MainCanvas.MATCH_NEXT) {
-				this.game.carFrame1 = this.frameIndex;
+				this.game.flagFrame1 = this.frameIndex;
 				this.game.roundCounter = 0;
 				MainCanvas.screenState = MainCanvas.STATE_COUNTRY_MENU;
 				CountryMenu.confirmCount = 0;
@@ -188,14 +188,14 @@ public final class CountrySelectScreen {
 				this.selectedIndex = this.lastIndex;
 			break;
 		case -3:
-			scrollOffset -= MainCanvas.carSmallImage.getWidth() / 4;
+			scrollOffset -= MainCanvas.flagSmallImage.getWidth() / 4;
 			if (this.frameIndex > 0)
 				this.frameIndex--;
 			else
 				this.frameIndex = 3;
 			break;
 		case -4:
-			scrollOffset += MainCanvas.carSmallImage.getWidth() / 4;
+			scrollOffset += MainCanvas.flagSmallImage.getWidth() / 4;
 			// frameIndex cycles 0..3: from 3 it goes to 0, and -3 sends 0 back to 3.
 			if (this.frameIndex > 2)
 				this.frameIndex = 0;

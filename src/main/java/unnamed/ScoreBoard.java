@@ -59,16 +59,16 @@ public final void paint(Graphics g) {
 // The HUD strips sit 50 px from the top and bottom edges, pulled in toward the edges by adOffset.
 g.drawImage(MainCanvas.button2Image, MainCanvas.canvasWidth, 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.RIGHT);
 g.drawImage(MainCanvas.button2Image, MainCanvas.canvasWidth, MainCanvas.canvasHeight - 50 + MainCanvas.adOffset, Graphics.BOTTOM | Graphics.RIGHT);
-MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
-MainCanvas.carSmallSprite1.setPosition(0, 50 - MainCanvas.adOffset);
-MainCanvas.carSmallSprite1.paint(g);
-MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
-MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth - MainCanvas.carSmallSprite2.getWidth(), 50 - MainCanvas.adOffset);
-MainCanvas.carSmallSprite2.paint(g);
+MainCanvas.flagSmallSprite1.setFrame(midlet.GC.flagFrame1);
+MainCanvas.flagSmallSprite1.setPosition(0, 50 - MainCanvas.adOffset);
+MainCanvas.flagSmallSprite1.paint(g);
+MainCanvas.flagSmallSprite2.setFrame(midlet.GC.flagFrame2);
+MainCanvas.flagSmallSprite2.setPosition(MainCanvas.canvasWidth - MainCanvas.flagSmallSprite2.getWidth(), 50 - MainCanvas.adOffset);
+MainCanvas.flagSmallSprite2.paint(g);
 if (serveDirection == 1) {
-g.drawImage(MainCanvas.serveImage, MainCanvas.carSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.LEFT);
+g.drawImage(MainCanvas.serveImage, MainCanvas.flagSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.LEFT);
 } else if (serveDirection == 2) {
-g.drawImage(MainCanvas.serveImage, MainCanvas.canvasWidth - MainCanvas.carSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.RIGHT);
+g.drawImage(MainCanvas.serveImage, MainCanvas.canvasWidth - MainCanvas.flagSmallSprite1.getWidth(), 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.RIGHT);
 }
 g.drawImage(MainCanvas.scoreImage, MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset, Graphics.TOP | Graphics.HCENTER);
 // Game scores sit one default-font height either side of the screen centre.
@@ -90,46 +90,46 @@ g.drawImage(MainCanvas.message3Image, MainCanvas.canvasWidth / 2, MainCanvas.can
 }
 if (roundState == 4) {
 g.drawImage(MainCanvas.message4Image, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-MainCanvas.carSprite1.setFrame(midlet.GC.carFrame1);
-MainCanvas.carSprite1.setPosition(MainCanvas.canvasWidth / 4 - MainCanvas.carSprite1.getWidth() / 2, MainCanvas.canvasHeight / 2 - MainCanvas.carSprite2.getHeight() / 2);
-MainCanvas.carSprite1.paint(g);
-MainCanvas.carSprite2.setFrame(midlet.GC.carFrame2);
-MainCanvas.carSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSprite1.getWidth() / 4, MainCanvas.canvasHeight / 2 - MainCanvas.carSprite2.getHeight() / 2);
-MainCanvas.carSprite2.paint(g);
+MainCanvas.flagSprite1.setFrame(midlet.GC.flagFrame1);
+MainCanvas.flagSprite1.setPosition(MainCanvas.canvasWidth / 4 - MainCanvas.flagSprite1.getWidth() / 2, MainCanvas.canvasHeight / 2 - MainCanvas.flagSprite2.getHeight() / 2);
+MainCanvas.flagSprite1.paint(g);
+MainCanvas.flagSprite2.setFrame(midlet.GC.flagFrame2);
+MainCanvas.flagSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.flagSprite1.getWidth() / 4, MainCanvas.canvasHeight / 2 - MainCanvas.flagSprite2.getHeight() / 2);
+MainCanvas.flagSprite2.paint(g);
 }
 // turnState 1 draws the point summary overlay, with the side that scored drawn as set by hitSide.
 if (turnState == 1) {
 g.drawImage(MainCanvas.scoreboardImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
-MainCanvas.carSmallSprite1.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + MainCanvas.carSmallSprite2.getHeight() / 4);
-MainCanvas.carSmallSprite1.paint(g);
-MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
-MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + ((MainCanvas.carSmallSprite2.getHeight() * 5) / 4) + (MainCanvas.scoreImage.getHeight() / 4));
-MainCanvas.carSmallSprite2.paint(g);
+MainCanvas.flagSmallSprite1.setFrame(midlet.GC.flagFrame1);
+MainCanvas.flagSmallSprite1.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + MainCanvas.flagSmallSprite2.getHeight() / 4);
+MainCanvas.flagSmallSprite1.paint(g);
+MainCanvas.flagSmallSprite2.setFrame(midlet.GC.flagFrame2);
+MainCanvas.flagSmallSprite2.setPosition(MainCanvas.canvasWidth / 4, MainCanvas.canvasHeight / 2 + ((MainCanvas.flagSmallSprite2.getHeight() * 5) / 4) + (MainCanvas.scoreImage.getHeight() / 4));
+MainCanvas.flagSmallSprite2.paint(g);
 midlet.GC.font
-.drawText(g, Integer.toString(rightGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.carSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
-+ MainCanvas.carSmallSprite2.getHeight()
+.drawText(g, Integer.toString(rightGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.flagSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
++ MainCanvas.flagSmallSprite2.getHeight()
 / 2, 5, 1, 0, 1);
 midlet.GC.font
-.drawText(g, Integer.toString(leftGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.carSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
-+ ((MainCanvas.carSmallSprite2.getHeight()) << 1),
+.drawText(g, Integer.toString(leftGameScore), MainCanvas.canvasWidth / 2 + ((MainCanvas.flagSmallSprite2.getWidth()) << 1), MainCanvas.canvasHeight / 2
++ ((MainCanvas.flagSmallSprite2.getHeight()) << 1),
 5, 1, 0, 1);
-midlet.GC.font.drawText(g, Integer.toString(leftSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
-+ MainCanvas.carSmallSprite2.getHeight() / 2, 5, 1, 0, 1);
-midlet.GC.font.drawText(g, Integer.toString(rightSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
-+ ((MainCanvas.carSmallSprite2.getHeight()) << 1), 5, 1, 0, 1);
+midlet.GC.font.drawText(g, Integer.toString(leftSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.flagSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
++ MainCanvas.flagSmallSprite2.getHeight() / 2, 5, 1, 0, 1);
+midlet.GC.font.drawText(g, Integer.toString(rightSetCount), MainCanvas.canvasWidth / 2 + MainCanvas.flagSmallSprite2.getWidth(), MainCanvas.canvasHeight / 2
++ ((MainCanvas.flagSmallSprite2.getHeight()) << 1), 5, 1, 0, 1);
 if (hitSide == 1) {
-MainCanvas.carSmallSprite1.setFrame(midlet.GC.carFrame1);
-MainCanvas.carSmallSprite1.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
-- (MainCanvas.carSmallSprite1.getHeight() << 1)
+MainCanvas.flagSmallSprite1.setFrame(midlet.GC.flagFrame1);
+MainCanvas.flagSmallSprite1.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.flagSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
+- (MainCanvas.flagSmallSprite1.getHeight() << 1)
 + (MainCanvas.scoreImage.getHeight() / 4));
-MainCanvas.carSmallSprite1.paint(g);
+MainCanvas.flagSmallSprite1.paint(g);
 } else if (hitSide == 2) {
-MainCanvas.carSmallSprite2.setFrame(midlet.GC.carFrame2);
-MainCanvas.carSmallSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.carSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
-- (MainCanvas.carSmallSprite1.getHeight() << 1)
+MainCanvas.flagSmallSprite2.setFrame(midlet.GC.flagFrame2);
+MainCanvas.flagSmallSprite2.setPosition(MainCanvas.canvasWidth / 2 + MainCanvas.flagSmallSprite1.getWidth(), MainCanvas.canvasHeight / 2
+- (MainCanvas.flagSmallSprite1.getHeight() << 1)
 + (MainCanvas.scoreImage.getHeight() / 4));
-MainCanvas.carSmallSprite2.paint(g);
+MainCanvas.flagSmallSprite2.paint(g);
 }
 }
 }

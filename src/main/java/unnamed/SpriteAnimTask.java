@@ -19,7 +19,7 @@ final class SpriteAnimTask extends TimerTask {
          if (ScoreBoard.roundState > 3) {
             PlayerSprite player = this.sprite;
             if (MainCanvas.keyDirection == 1) {
-               if (player.posX > MainCanvas.carSprite1.getWidth()) {
+               if (player.posX > MainCanvas.flagSprite1.getWidth()) {
                   // Frames 0..3 loop while moving left at 4px per tick. Movement stops at the flag
                   // width.
                   if (player.frame < 3) {

@@ -71,25 +71,25 @@ public class MenuTest {
 		canvas.keyPressed(-5);
 		canvas.keyPressed(-5);
 		assertEquals(MainCanvas.STATE_COUNTRY_MENU, MainCanvas.screenState);
-		int first = canvas.carFrame1;
+		int first = canvas.flagFrame1;
 		canvas.keyPressed(-7);
 		assertEquals(MainCanvas.STATE_COUNTRY, MainCanvas.screenState);
 		// Four steps right come round to the same flag.
 		for (int i = 0; i < 4; i++)
 			canvas.keyPressed(-4);
 		canvas.keyPressed(-5);
-		assertEquals(first, canvas.carFrame1);
+		assertEquals(first, canvas.flagFrame1);
 		canvas.keyPressed(-7);
 		// The left arrow image goes one flag back, wrapping below 0; the OK image keeps it.
 		canvas.pointerPressed(10, 170);
 		Game.paint();
 		canvas.pointerPressed(120, 260);
 		assertEquals(MainCanvas.STATE_COUNTRY_MENU, MainCanvas.screenState);
-		assertEquals((first + 3) % 4, canvas.carFrame1);
+		assertEquals((first + 3) % 4, canvas.flagFrame1);
 		canvas.keyPressed(-7);
 		canvas.pointerPressed(230, 170);
 		canvas.keyPressed(-5);
-		assertEquals(first, canvas.carFrame1);
+		assertEquals(first, canvas.flagFrame1);
 		canvas.keyPressed(-7);
 		canvas.keyPressed(-7);
 		assertEquals(MainCanvas.STATE_MODE, MainCanvas.screenState);
@@ -102,13 +102,13 @@ public class MenuTest {
 		assertFalse(CountryMenu.showingVersus);
 		canvas.keyPressed(-5);
 		assertTrue(CountryMenu.showingVersus);
-		int first = canvas.carFrame2;
+		int first = canvas.flagFrame2;
 		canvas.keyPressed(-7);
 		assertEquals(MainCanvas.STATE_COUNTRY, MainCanvas.screenState);
 		canvas.keyPressed(-5);
 		canvas.keyPressed(-3);
 		canvas.keyPressed(-5);
-		assertEquals((first + 3) % 4, canvas.carFrame2);
+		assertEquals((first + 3) % 4, canvas.flagFrame2);
 		assertEquals(MainCanvas.STATE_COUNTRY_MENU, MainCanvas.screenState);
 		Game.paint();
 		canvas.keyPressed(-5);
