@@ -24,7 +24,7 @@ public final class MainCanvas extends Canvas {
 	// Horizontal key state.
 	// 0 = none, 1 = left, 2 = right.
 	public static int keyDirection = 0;
-	public static int actionLocked = 0;
+	public static int ballInPlay = 0;
 
 	// Images.	
 	private Image bgImage2;	
@@ -807,13 +807,13 @@ public final class MainCanvas extends Canvas {
 			gameState = 1;
 
 			// Each confirm during a turn advances the round; once roundState passes 3 it stays at
-			// 5 and actionLocked makes taps steer instead of confirm.
+			// 5 and the ball is in play, so taps steer instead of confirm.
 			if(scoreBoard.turnState > 0) {
 				scoreBoard.turnState++;
 			
 				if(scoreBoard.roundState > 3){
 					scoreBoard.roundState = 5;
-					actionLocked = 1;
+					ballInPlay = 1;
 				}
 				else	
 					scoreBoard.roundState++;
@@ -866,10 +866,10 @@ public final class MainCanvas extends Canvas {
 						// The result panel (3) stays for the confirm below, as in pointerDragged.
 						if (gameState != 3)
 							gameState = 1;
-						// In the game area a tap confirms until the action is locked; after that,
+						// In the game area a tap confirms until the ball is in play; after that,
 						// taps on the left or right half steer the player, and a 3 pixel strip in
 						// the middle does neither.
-						if(actionLocked != 1)
+						if(ballInPlay != 1)
 							this.keyPressed(-5);
 						else
 						{

@@ -99,9 +99,9 @@ public final class BallSprite
 
             hitLeft = false;
 
-            // Mode 1 records the bounce only in state; in any other mode the hit flag is what
+            // In play the bounce is recorded only in state; out of play the hit flag is what
             // makes updatePosition use the screen-based step.
-            if (MainCanvas.actionLocked != 1) {
+            if (MainCanvas.ballInPlay != 1) {
                 hitRight = true;
             }
 
@@ -112,7 +112,7 @@ public final class BallSprite
             this.state = 1;
             this.collided = true;
 
-            if (MainCanvas.actionLocked != 1) {
+            if (MainCanvas.ballInPlay != 1) {
                 hitLeft = true;
             }
 
@@ -123,9 +123,9 @@ public final class BallSprite
 
 
 
-        // In mode 1 the ball climbs after a left hit and falls after a right hit by
+        // In play the ball climbs after a left hit and falls after a right hit by
         // screenHeight/53 a call, for example 6 px on a 320 px screen.
-        if (MainCanvas.actionLocked == 1)
+        if (MainCanvas.ballInPlay == 1)
         {
             if (this.state == 1) {
                 BallSprite.ballY -= MainCanvas.canvasHeight / 53;
@@ -135,7 +135,7 @@ public final class BallSprite
             }
         } else {
 
-            // Outside mode 1 the ball is snapped to the active side's paddle on every call, so any
+            // Out of play the ball is snapped to the active side's paddle on every call, so any
             // x movement from updatePosition is replaced here.
             if (ScoreBoard.serveDirection == 1) {
                 BallSprite.ballX = MainCanvas.playerSprite1.getX();
@@ -213,7 +213,7 @@ public final class BallSprite
         }
 
         // pick the ball frame from its distance to the vertical centre of the screen
-        if (MainCanvas.actionLocked != 0)
+        if (MainCanvas.ballInPlay != 0)
         {
             if ((MainCanvas.ballSprite.getY() >= (MainCanvas.canvasHeight / 2) - 7 * MainCanvas.canvasHeight / 64
                 && MainCanvas.ballSprite.getY() < (MainCanvas.canvasHeight / 2) - 6 * MainCanvas.canvasHeight / 64))

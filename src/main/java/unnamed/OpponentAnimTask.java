@@ -18,7 +18,7 @@ final class OpponentAnimTask extends TimerTask {
       if (MainCanvas.gameState == 1) {
          if (ScoreBoard.roundState > 3) {
             OpponentSprite sprite = this.opponent;
-            if (MainCanvas.actionLocked == 1) {
+            if (MainCanvas.ballInPlay == 1) {
                // Inside the outer eighths of the canvas the sprite goes idle. The walk direction
                // comes from comparing targetX, the previous position, with posX.
                if (sprite.posX - MainCanvas.playerSprite1.getWidth() / 2 <= MainCanvas.canvasWidth / 8 || sprite.posX >= MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite1.getWidth() / 2) {

@@ -146,7 +146,7 @@ turnState = 1;
 }
 // A ball past the bottom edge and inside the screen width scores for the left side; past the
 // bottom but outside the width scores for the right. The top edge gives the reverse.
-if (MainCanvas.actionLocked != 0) {
+if (MainCanvas.ballInPlay != 0) {
 if (BallSprite.ballY > MainCanvas.canvasHeight ) {
 if (BallSprite.ballX > 0 && BallSprite.ballX < MainCanvas.canvasWidth ) {
 leftScore++;
@@ -159,8 +159,8 @@ hitSide = 2;
 }
 turnState = 1;
 rallyCount++;
-// Clearing actionLocked stops the same exit from being scored again on the next check.
-MainCanvas.actionLocked = 0;
+// Clearing ballInPlay stops the same exit from being scored again on the next check.
+MainCanvas.ballInPlay = 0;
 }
 if (BallSprite.ballY < 0) {
 if (BallSprite.ballX > 0 && BallSprite.ballX < MainCanvas.canvasWidth ) {
@@ -174,7 +174,7 @@ pointPending = 1;
 }
 turnState = 1;
 rallyCount++;
-MainCanvas.actionLocked = 0;
+MainCanvas.ballInPlay = 0;
 }
 } else {
 // While no ball is in play, the paddles return to their quarter-width starting spots on the side

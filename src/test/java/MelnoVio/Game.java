@@ -71,7 +71,7 @@ final class Game {
 
 	/** Back to the mode menu, as a finished one-to-one match does, with no ball in play. */
 	static void restart() {
-		MainCanvas.actionLocked = 0;
+		MainCanvas.ballInPlay = 0;
 		canvas.startGame();
 	}
 
@@ -101,7 +101,7 @@ final class Game {
 			public boolean holds() {
 				unnamed.BallSprite.ballX = x;
 				unnamed.BallSprite.ballY = y;
-				return MainCanvas.actionLocked == 0;
+				return MainCanvas.ballInPlay == 0;
 			}
 		}))
 			throw new AssertionError("no point scored");

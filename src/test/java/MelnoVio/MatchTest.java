@@ -31,12 +31,12 @@ public class MatchTest {
 		Game.openMatch(false);
 		for (int panel = 1; panel <= 4; panel++) {
 			assertEquals(panel, ScoreBoard.roundState);
-			assertEquals(0, MainCanvas.actionLocked);
+			assertEquals(0, MainCanvas.ballInPlay);
 			Game.paint();
 			canvas.keyPressed(-5);
 		}
 		assertEquals(5, ScoreBoard.roundState);
-		assertEquals(1, MainCanvas.actionLocked);
+		assertEquals(1, MainCanvas.ballInPlay);
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class MatchTest {
 		for (int i = 0; i < 4; i++)
 			canvas.keyPressed(-5);
 		Game.point(120, 400, false);
-		assertEquals(1, MainCanvas.actionLocked);
+		assertEquals(1, MainCanvas.ballInPlay);
 	}
 
 	@Test
