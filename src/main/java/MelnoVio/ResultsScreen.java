@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ResultsScreen {
 
-	private MainCanvas assets;
+	private MainCanvas game;
 	// Canvas screen size.
 	
 		int screenHeight = Settings.screenHeight;
@@ -19,9 +19,9 @@ public final class ResultsScreen {
     private String[] lines;
     private Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,  Font.SIZE_SMALL);
 
-	public ResultsScreen(MainCanvas assets) {
+	public ResultsScreen(MainCanvas game) {
 	
-		this.assets = assets;
+		this.game = game;
 	}
 	
 	/**
@@ -83,11 +83,11 @@ public final class ResultsScreen {
 			break;
 		case -5:
 			//fire
-			this.assets.confirm();
+			this.game.confirm();
 			break;
 		case -7:
 			//back
-			this.assets.screenState = this.assets.STATE_MODE;
+			this.game.screenState = this.game.STATE_MODE;
 			break;
 		case -6:
 			//help
@@ -116,7 +116,7 @@ public final class ResultsScreen {
 		}else if (x > this.screenWidth - ImageScaler.closeImage.getWidth()
 				&& y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
 			
-			this.assets.screenState = this.assets.STATE_MODE;
+			this.game.screenState = this.game.STATE_MODE;
 		}
 	}
 	 /**

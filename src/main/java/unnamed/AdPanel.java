@@ -16,7 +16,7 @@ import javax.microedition.lcdui.Image;
  * the shown ad is dismissed.
  */
 public final class AdPanel implements AdListener {
-   private AdLoader adBanner;
+   private AdLoader adLoader;
    public static Image adImage = null;
    private static Image pendingImage = null;
    private static Image clickIcon;
@@ -35,7 +35,7 @@ public final class AdPanel implements AdListener {
       if (ApplicationMidlet.isAdOn) {
          // screenWidth and screenHeight are still 0 here because setScreenSize has not run yet, so
          // the loader gets 0x0.
-         this.adBanner = new AdLoader(this.midlet, Settings.adServerUrl, this.screenWidth, this.screenHeight, this, Settings.adKey, "true");
+         this.adLoader = new AdLoader(this.midlet, Settings.adServerUrl, this.screenWidth, this.screenHeight, this, Settings.adKey, "true");
          (new Thread(new AdFetcher(this))).start();
       }
 
@@ -45,7 +45,7 @@ public final class AdPanel implements AdListener {
       // Loads only while one of the two slots is empty. Once both the shown and the spare ad are
       // filled, nothing more is requested.
       if (adImage == null || pendingImage == null) {
-         this.adBanner.load();
+         this.adLoader.load();
          System.out.println("IN GETAD");
       }
 

@@ -132,12 +132,12 @@ public final class CountryMenu {
 
       // The short-circuit increments the counter only when the touch lands inside the button, and
       // a confirm only fires from the second such touch.
-      if (x > this.screenWidth / 2 - MainCanvas.leftImage.getWidth() / 2 && x < this.screenWidth / 2 + MainCanvas.leftImage.getWidth() / 2 && y > this.screenHeight - 50 + MainCanvas.adOffset - 2 * MainCanvas.okImage.getHeight() && y < this.screenHeight - 50 + MainCanvas.adOffset && ++CountrySelectScreen.pendingAction > 1) {
+      if (x > this.screenWidth / 2 - MainCanvas.leftImage.getWidth() / 2 && x < this.screenWidth / 2 + MainCanvas.leftImage.getWidth() / 2 && y > this.screenHeight - 50 + MainCanvas.adOffset - 2 * MainCanvas.okImage.getHeight() && y < this.screenHeight - 50 + MainCanvas.adOffset && ++CountrySelectScreen.okTouchCount > 1) {
          this.handleKey(-5);
       }
 
       if (x > this.screenWidth - ImageScaler.closeImage.getWidth() && y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
-         // Back just sets the screen to COUNTRY_SCREEN. -7 does the same.
+         // Back just sets the screen to STATE_COUNTRY. -7 does the same.
          MainCanvas.screenState = MainCanvas.STATE_COUNTRY;
       }
 

@@ -24,7 +24,7 @@ public final class CountrySelectScreen {
 	 * Static and always true here, so selection runs from 0 (top row) to baseIndex + 1 (bottom
 	 * row).
 	 */
-	private static boolean[] flags = { true, true };
+	private static boolean[] enabledOptions = { true, true };
 	private int firstIndex;
 	private int lastIndex;
 
@@ -37,24 +37,24 @@ public final class CountrySelectScreen {
 	private int selectedIndex = 1;
 
 	private ApplicationMidlet midlet;
-	public static int pendingAction = 0;
+	public static int okTouchCount = 0;
 
 	public CountrySelectScreen(MainCanvas game, ApplicationMidlet midlet) {
 		this.game = game;
 		this.midlet = midlet;
 
-		if (flags[0]) {
+		if (enabledOptions[0]) {
 			firstIndex = 0;
 		} else {
 			firstIndex = 1;
 		}
 
-		if (flags[1])
+		if (enabledOptions[1])
 			lastIndex = (baseIndex + 1);
 		else
 			lastIndex = baseIndex;
 
-		pendingAction = 0;
+		okTouchCount = 0;
 	}
 
 	public final void render(Graphics g) {
@@ -156,7 +156,7 @@ public final class CountrySelectScreen {
 				this.openUrl();
 				break;
 			}
-			pendingAction = 0;
+			okTouchCount = 0;
 			if (MainCanvas.matchState == MainCanvas.MATCH_OVER) {
 				this.game.flagFrame1 = this.frameIndex;
 				MainCanvas.screenState = MainCanvas.STATE_COUNTRY_MENU;

@@ -71,9 +71,9 @@ fontSprite3 = new Sprite(fontImage3, altCellWidth, altCellHeight);
 }
 /**
  * fontType 1 uses the small sheet, 2 and 3 the larger ones; any other value draws nothing. The
- * anchor, khAnchor and easing arguments are ignored.
+ * anchor, verticalAnchor and easing arguments are ignored.
  */
-public final void drawText(Graphics g, String text, int x, int y, int anchor, int khAnchor, int easing,
+public final void drawText(Graphics g, String text, int x, int y, int anchor, int verticalAnchor, int easing,
                           int fontType) {
 // text is always centred horizontally and anchored at the top
 if(fontType == 1)
@@ -137,13 +137,13 @@ sf.fontSprite3.paint(g1);
 }
 }
 }
-private void setOrigin(int length, int x, int y, int anchor, int khAnchor, int cellWidth, int cellHeight) {
+private void setOrigin(int length, int x, int y, int anchor, int verticalAnchor, int cellWidth, int cellHeight) {
 // vertical anchor: 1 top, 2 bottom, 6 centre
-if (khAnchor == 1) {
+if (verticalAnchor == 1) {
 originY = y;
-} else if (khAnchor == 2) {
+} else if (verticalAnchor == 2) {
 originY = y + cellHeight;
-} else if (khAnchor == 6) {
+} else if (verticalAnchor == 6) {
 originY = y + (cellHeight / 2);
 }
 // horizontal anchor: 3 left, 4 right, 5 centre

@@ -9,24 +9,24 @@ import java.util.TimerTask;
  * collisions are checked.
  */
 final class UpdateTask extends TimerTask {
-   private BallSprite screen;
+   private BallSprite ball;
 
    public UpdateTask(BallSprite ball) {
-      this.screen = ball;
+      this.ball = ball;
    }
 
    public final void run() {
       if (MainCanvas.gameState == 1) {
          if (ScoreBoard.roundState > 3) {
-            if (this.screen.collided) {
+            if (this.ball.collided) {
                // Clearing the flag afterwards means a single collision randomises the speed only
                // once.
-               this.screen.randomizeSpeed();
-               this.screen.collided = false;
+               this.ball.randomizeSpeed();
+               this.ball.collided = false;
             }
 
-            this.screen.updatePosition();
-            this.screen.checkCollisions();
+            this.ball.updatePosition();
+            this.ball.checkCollisions();
          }
       }
 
