@@ -157,7 +157,6 @@ public final class ResultsScreen {
 } else {
             nextword = "";
 }
-nextword.trim();
             int wordWidth = font.stringWidth(word);
 
             currentWidth += wordWidth;

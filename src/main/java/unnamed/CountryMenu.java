@@ -205,10 +205,7 @@ public final class CountryMenu {
    }
 
    static {
-      boolean[] options = new boolean[2];
-      options[0] = true;
-      options[1] = true;
-      enabledOptions = options;
+      enabledOptions = new boolean[] { true, true };
       showingVersus = false;
    }
 }

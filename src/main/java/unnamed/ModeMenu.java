@@ -166,9 +166,6 @@ public final class ModeMenu {
    }
 
    static {
-      boolean[] options = new boolean[2];
-      options[0] = true;
-      options[1] = true;
-      enabledOptions = options;
+      enabledOptions = new boolean[] { true, true };
    }
 }

@@ -42,8 +42,6 @@ final class OpponentAnimTask extends TimerTask {
                sprite.frame = 9;
             }
 
-            // Re-read so the tracking step below works on the same sprite.
-            sprite = this.opponent;
             // follow the ball horizontally while it has not been hit on this side
             if (ScoreBoard.serveDirection == 1 && !BallSprite.hitLeft) {
                if (sprite.posX - MainCanvas.playerSprite1.getWidth() / 2 > MainCanvas.canvasWidth / 8 && sprite.posX < MainCanvas.canvasWidth * 7 / 8 - MainCanvas.playerSprite1.getWidth() / 2) {

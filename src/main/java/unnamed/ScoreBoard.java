@@ -31,11 +31,10 @@ public static int paddleSide = 1;
 private int leftSetCount = 0;
 public ScoreBoard(ApplicationMidlet midlet) {
 this.midlet = midlet;
-ScoreBoard sb = this;
 // Guards against starting a second timer if the constructor logic runs again on the same object.
-if (sb.timer == null) {
-sb.timer = new Timer();
-sb.timer.schedule(new RefreshTask(sb), 50, 50);
+if (timer == null) {
+timer = new Timer();
+timer.schedule(new RefreshTask(this), 50, 50);
 }
 }
 /**

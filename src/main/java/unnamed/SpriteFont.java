@@ -47,15 +47,15 @@ int ht=(int)(((sw*0.1)/3)*(verticalCells));
 // Sprite constructor needs.
 if(wd%horizontalCells!=0) wd = wd - (wd%horizontalCells);
 if(ht%verticalCells!=0) ht = ht - (ht%verticalCells);
-fontImage1 =  ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text.png"),wd, ht);
+fontImage1 =  ImageScaler.scale(Image.createImage("/res/fonts/Text.png"),wd, ht);
 // The second and third sheets use larger cells, a twentieth of the short side plus 3, e.g. 240 px
 // gives 15 px cells, so a 390x60 sheet.
 wd = (int)((((sw*0.1)/2)+3)*(horizontalCells));
 ht=(int)((((sw*0.1)/2)+3)*(verticalCells));
 if(wd%horizontalCells!=0) wd = wd - (wd%horizontalCells);
 if(ht%verticalCells!=0) ht = ht - (ht%verticalCells);
-fontImage2 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text1.png"),wd ,ht );
-fontImage3 = ImageScaler.scale(javax.microedition.lcdui.Image.createImage("/res/fonts/Text2.png"), wd,ht );
+fontImage2 = ImageScaler.scale(Image.createImage("/res/fonts/Text1.png"),wd ,ht );
+fontImage3 = ImageScaler.scale(Image.createImage("/res/fonts/Text2.png"), wd,ht );
 }catch (Exception e) {
 e.printStackTrace();
 }
@@ -80,60 +80,51 @@ if(fontType == 1)
 setOrigin(text.length(), x, y, 5, 1, cellWidth, cellHeight);
 else
 setOrigin(text.length(), x, y, 5, 1, altCellWidth, altCellHeight);
-// The transform is always zero here, so only the unrotated branch runs; the rotated branches step
+// The transform is always TRANS_NONE here, so only the unrotated branch runs; the rotated branches step
 // glyphs downward.
-int tr = 0;
+int tr = Sprite.TRANS_NONE;
 if (fontType == 1) {
-String s = text;
-Graphics g1 = g;
-SpriteFont sf = this;
-for (int i = 0; i < s.length(); i++) {
+for (int i = 0; i < text.length(); i++) {
 // A character missing from glyphChars gives -1, which setFrame rejects with an exception.
-int frame = sf.glyphChars.indexOf(s.charAt(i));
+int frame = glyphChars.indexOf(text.charAt(i));
 if (tr == Sprite.TRANS_NONE) {
-sf.fontSprite1.setRefPixelPosition(sf.originX + (i * sf.cellWidth), sf.originY);
+fontSprite1.setRefPixelPosition(originX + (i * cellWidth), originY);
 } else if (tr == Sprite.TRANS_ROT90) {
-sf.fontSprite1.setRefPixelPosition(sf.originX, sf.originY + (i * sf.cellWidth));
+fontSprite1.setRefPixelPosition(originX, originY + (i * cellWidth));
 } else if (tr == Sprite.TRANS_ROT270) {
-sf.fontSprite1.setRefPixelPosition(sf.originX, sf.originY + ((s.length() - i) * sf.cellWidth));
+fontSprite1.setRefPixelPosition(originX, originY + ((text.length() - i) * cellWidth));
 }
-sf.fontSprite1.setFrame(frame);
-sf.fontSprite1.setTransform(tr);
-sf.fontSprite1.paint(g1);
+fontSprite1.setFrame(frame);
+fontSprite1.setTransform(tr);
+fontSprite1.paint(g);
 }
 } else if (fontType == 2) {
-String s = text;
-Graphics g1 = g;
-SpriteFont sf = this;
-for (int i = 0; i < s.length(); i++) {
-int frame = sf.glyphChars.indexOf(s.charAt(i));
+for (int i = 0; i < text.length(); i++) {
+int frame = glyphChars.indexOf(text.charAt(i));
 if (tr == Sprite.TRANS_NONE) {
-sf.fontSprite2.setRefPixelPosition(sf.originX + (i * sf.altCellWidth), sf.originY);
+fontSprite2.setRefPixelPosition(originX + (i * altCellWidth), originY);
 } else if (tr == Sprite.TRANS_ROT90) {
-sf.fontSprite2.setRefPixelPosition(sf.originX, sf.originY + (i * sf.altCellWidth));
+fontSprite2.setRefPixelPosition(originX, originY + (i * altCellWidth));
 } else if (tr == Sprite.TRANS_ROT270) {
-sf.fontSprite2.setRefPixelPosition(sf.originX, sf.originY + ((s.length() - i) * sf.altCellWidth));
+fontSprite2.setRefPixelPosition(originX, originY + ((text.length() - i) * altCellWidth));
 }
-sf.fontSprite2.setFrame(frame);
-sf.fontSprite2.setTransform(tr);
-sf.fontSprite2.paint(g1);
+fontSprite2.setFrame(frame);
+fontSprite2.setTransform(tr);
+fontSprite2.paint(g);
 }
 } else if (fontType == 3) {
-String s = text;
-Graphics g1 = g;
-SpriteFont sf = this;
-for (int i = 0; i < s.length(); i++) {
-int frame = sf.glyphChars.indexOf(s.charAt(i));
+for (int i = 0; i < text.length(); i++) {
+int frame = glyphChars.indexOf(text.charAt(i));
 if (tr == Sprite.TRANS_NONE) {
-sf.fontSprite3.setRefPixelPosition(sf.originX + (i * sf.altCellWidth), sf.originY);
+fontSprite3.setRefPixelPosition(originX + (i * altCellWidth), originY);
 } else if (tr == Sprite.TRANS_ROT90) {
-sf.fontSprite3.setRefPixelPosition(sf.originX, sf.originY + (i * sf.altCellWidth));
+fontSprite3.setRefPixelPosition(originX, originY + (i * altCellWidth));
 } else if (tr == Sprite.TRANS_ROT270) {
-sf.fontSprite3.setRefPixelPosition(sf.originX, sf.originY + ((s.length() - i) * sf.altCellWidth));
+fontSprite3.setRefPixelPosition(originX, originY + ((text.length() - i) * altCellWidth));
 }
-sf.fontSprite3.setFrame(frame);
-sf.fontSprite3.setTransform(tr);
-sf.fontSprite3.paint(g1);
+fontSprite3.setFrame(frame);
+fontSprite3.setTransform(tr);
+fontSprite3.paint(g);
 }
 }
 }
