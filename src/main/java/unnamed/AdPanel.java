@@ -80,18 +80,18 @@ public final class AdPanel implements AdListener {
       // Drawing the ad forces gameState to 0, which pauses the three TimerTasks because they only
       // act when gameState == 1.
       MainCanvas.gameState = 0;
-      // Anchor 3 centres the image on the screen. draw needs adImage to be non-null.
-      graphics.drawImage(adImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+      // draw needs adImage to be non-null.
+      graphics.drawImage(adImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
       if (this.selectedButton == 1) {
          // With adImage height 200, screenHeight 400 and a 50px icon, the icon's top sits at
-         // (400+200-50)/2 = 275, so it lines up with the ad's bottom edge. Anchor 24 is TOP|RIGHT.
-         graphics.drawImage(clickIcon, this.screenWidth, (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, 24);
-         // Anchor 36 is BOTTOM|LEFT. With the same numbers the y is (400-200+50)/2 = 125, which
-         // puts the close icon's bottom 25px below the ad's top.
-         graphics.drawImage(closeIconPressed, 0, (this.screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2, 36);
+         // (400+200-50)/2 = 275, so it lines up with the ad's bottom edge.
+         graphics.drawImage(clickIcon, this.screenWidth, (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
+         // With the same numbers the y is (400-200+50)/2 = 125, which puts the close icon's
+         // bottom 25px below the ad's top.
+         graphics.drawImage(closeIconPressed, 0, (this.screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2, Graphics.BOTTOM | Graphics.LEFT);
       } else {
-         graphics.drawImage(clickIconPressed, this.screenWidth, (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, 24);
-         graphics.drawImage(closeIcon, 0, (this.screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2, 36);
+         graphics.drawImage(clickIconPressed, this.screenWidth, (this.screenHeight + adImage.getHeight() - clickIcon.getHeight()) / 2, Graphics.TOP | Graphics.RIGHT);
+         graphics.drawImage(closeIcon, 0, (this.screenHeight - adImage.getHeight() + clickIcon.getHeight()) / 2, Graphics.BOTTOM | Graphics.LEFT);
       }
 
    }

@@ -54,9 +54,9 @@ public final class CountryMenu {
 
    public final void draw(Graphics graphics) {
       if (!showingVersus) {
-         graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
+         graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
          this.game.font.drawText(graphics, "OPPONENT COUNTRY", MainCanvas.canvasWidth / 2, 50 - MainCanvas.adOffset + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
-         graphics.drawImage(MainCanvas.flagSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight(), 3);
+         graphics.drawImage(MainCanvas.flagSmallImage, this.screenWidth / 2, this.screenHeight / 2 - MainCanvas.flagSmallImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
          MainCanvas.flagSprite2.setFrame(this.scrollFrame);
          MainCanvas.flagSprite2.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite1.getWidth() / 2, this.screenHeight / 2);
          MainCanvas.flagSprite2.paint(graphics);
@@ -73,9 +73,9 @@ public final class CountryMenu {
             this.scrollFrame = 3;
          }
 
-         graphics.drawImage(MainCanvas.leftImage, 0, this.screenHeight / 2, 20);
-         graphics.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, 24);
-         graphics.drawImage(MainCanvas.okImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - MainCanvas.okImage.getHeight(), 3);
+         graphics.drawImage(MainCanvas.leftImage, 0, this.screenHeight / 2, Graphics.TOP | Graphics.LEFT);
+         graphics.drawImage(MainCanvas.rightImage, this.screenWidth, this.screenHeight / 2, Graphics.TOP | Graphics.RIGHT);
+         graphics.drawImage(MainCanvas.okImage, this.screenWidth / 2, this.screenHeight - 50 + MainCanvas.adOffset - MainCanvas.okImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
       } else {
          MainCanvas.flagSprite1.setFrame(this.game.flagFrame1);
          MainCanvas.flagSprite1.setPosition(this.screenWidth / 2 - MainCanvas.flagSprite1.getWidth() / 2, 50 - MainCanvas.adOffset + MainCanvas.flagSprite1.getHeight() / 2);

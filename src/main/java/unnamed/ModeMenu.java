@@ -42,12 +42,12 @@ public final class ModeMenu {
    }
 
    public final void draw(Graphics graphics) {
-      graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, 3);
+      graphics.drawImage(MainCanvas.backPanelImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
       // Title drawn one button-height below the top of the background.
       this.game.font.drawText(graphics, "SELECT MODE", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.backPanelImage.getHeight() / 2 + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 2);
-      graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.buttonImage.getHeight(), 3);
+      graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
       this.game.font.drawText(graphics, "ONE TO ONE", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 - MainCanvas.buttonImage.getHeight(), 5, 1, 0, 3);
-      graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 + MainCanvas.buttonImage.getHeight(), 3);
+      graphics.drawImage(MainCanvas.buttonImage, MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 + MainCanvas.buttonImage.getHeight(), Graphics.HCENTER | Graphics.VCENTER);
       this.game.font.drawText(graphics, "TOURNAMENT", MainCanvas.canvasWidth / 2, MainCanvas.canvasHeight / 2 + MainCanvas.buttonImage.getHeight(), 5, 1, 0, 3);
       if (!MainCanvas.selectionHidden) {
          if (this.selected == 0) {
@@ -144,14 +144,10 @@ public final class ModeMenu {
             }
             break;
          case -1:
-            // This case has no break and falls through to the empty 49/50 cases, which is
-            // harmless.
             --this.selected;
             if (this.selected < this.firstOption) {
                this.selected = this.lastOption;
             }
-         case 49:
-         case 50:
       }
 
    }
