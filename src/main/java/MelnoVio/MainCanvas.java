@@ -174,20 +174,20 @@ public final class MainCanvas extends Canvas {
 		
 		if (ApplicationMidlet.isAdOn) {
 		
-			this.adSlots[0] = true;
-			this.adSlots[1] = true;
+			adSlots[0] = true;
+			adSlots[1] = true;
 		} else {
-			this.adSlots[0] = false;
-			this.adSlots[1] = false;
+			adSlots[0] = false;
+			adSlots[1] = false;
 		}
 		sizeOk = true;
 		// With both ad slots on, the cursor runs over 0 (top ad), 1 (game) and 2 (bottom ad); a
 		// disabled slot is left out of the range.
-		if (this.adSlots[0])
+		if (adSlots[0])
 			this.firstOption = 0;
 		else
 			this.firstOption = 1;
-		if (this.adSlots[1])
+		if (adSlots[1])
 			this.lastOption = this.baseOption + 1;
 		else
 			this.lastOption = this.baseOption;
@@ -203,7 +203,7 @@ public final class MainCanvas extends Canvas {
 			
 			// Each control is a sixth of the short side wide and 33/320 of the long side high,
 			// e.g. 40 by 33 on a 240 by 320 screen.
-			this.leftImage = ImageScaler.scale(
+			leftImage = ImageScaler.scale(
 					Image.createImage("/res/item/controls/left.png"),
 					(int) (0.16666666666666663 * this.minSide),
 					(int) ((33 / 320d) * this.maxSide));
@@ -211,7 +211,7 @@ public final class MainCanvas extends Canvas {
 		try{
 			System.out.println("3");
 			
-			this.okImage = ImageScaler.scale(
+			okImage = ImageScaler.scale(
 					Image.createImage("/res/item/controls/ok.png"),
 					(int) (0.16666666666666663 * this.minSide),
 					(int) ((33 / 320d) * this.maxSide));
@@ -221,13 +221,13 @@ public final class MainCanvas extends Canvas {
 		try{
 			System.out.println("4");
 			
-			this.rightImage = ImageScaler.scale(Image.createImage("/res/item/controls/right.png"), (int) (0.16666666666666663 * this.minSide), (int) ((33 / 320d) * this.maxSide));
+			rightImage = ImageScaler.scale(Image.createImage("/res/item/controls/right.png"), (int) (0.16666666666666663 * this.minSide), (int) ((33 / 320d) * this.maxSide));
 		} catch (Exception ex){}
 	
 		try{
 			System.out.println("5");
 			
-			this.pauseImage = ImageScaler.scale(
+			pauseImage = ImageScaler.scale(
 					Image.createImage("/res/item/decorator/pause.png"),
 					(int) ((5 / 6d) * this.screenWidth),
 					(int) ((80 / 320d) * this.screenHeight));
@@ -247,40 +247,40 @@ public final class MainCanvas extends Canvas {
 			serveImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/serve.png"),
 					(int) (0.125 * this.screenWidth),
-					(int) ((20 / 320d) * this.canvasHeight));
+					(int) ((20 / 320d) * canvasHeight));
 			
 		} catch (Exception ex){}
 	
 		try{
 			System.out.println("8");
 			
-			this.backPanelImage = ImageScaler.scale(
+			backPanelImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/backPanel.png"),
 					(int) ((5 / 6d) * this.screenWidth),
 					(int) ((200 / 320d) * this.screenHeight));
 			
 			System.out.println("9");
 			
-			this.scoreboardImage = ImageScaler.scale(
+			scoreboardImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/scoreboard.png"),
 					(int) ((5 / 6d) * this.screenWidth),
 					(int) ((200 / 320d) * this.screenHeight));
 			
 			System.out.println("10");
 			
-			this.buttonImage = ImageScaler.scale(
+			buttonImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/button.png"),
 					(int) ((2 / 3d) * this.screenWidth),
 					(int) ((30 / 320d) * this.screenHeight));
 			
 			System.out.println("11");
 			
-			this.button2Image = ImageScaler.scale(
+			button2Image = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/button2.png"),
 					this.screenWidth, (int) ((25 / 320d) * this.screenHeight));
 			System.out.println("12");
 				
-			this.scoreImage = ImageScaler.scale(
+			scoreImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/score.png"),
 					(int) ((17 / 48d)* this.screenWidth),
 					(int) ((21 / 320d) *this.screenHeight));
@@ -303,19 +303,19 @@ public final class MainCanvas extends Canvas {
 					Image.createImage("/res/item/background/bg1.png"),
 					this.screenWidth, this.screenHeight);
 			
-			this.message2Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege2.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
+			message2Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege2.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
 			
 			System.out.println("19");
 						
-			this.message3Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege3.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
+			message3Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege3.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
 			
 			System.out.println("20");
 						
-			this.message1Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege1.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
+			message1Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege1.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
 			
 			System.out.println("21");
 						
-			this.message4Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege4.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
+			message4Image = ImageScaler.scale(Image.createImage("/res/drawble/messages/massege4.png"),(int) ((5 / 6d) * this.screenWidth), (int) ((200 / 320d) * this.screenHeight));
 					
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -464,7 +464,7 @@ public final class MainCanvas extends Canvas {
 			
 			
 			System.out.println("25");
-			this.flagSmallImage = ImageScaler.scale(
+			flagSmallImage = ImageScaler.scale(
 					Image.createImage("/res/item/drawble/carsprite.png"), smallFlagImageWidth,smallFlagImageHeight);
 			System.out.println("26");
 
@@ -534,10 +534,10 @@ public final class MainCanvas extends Canvas {
 						
 						if (screenState == STATE_MAIN)
 							g.drawImage(
-									this.pauseImage,
+									pauseImage,
 									this.screenWidth / 2,
 									this.screenHeight / 2
-											- this.pauseImage.getHeight() / 2,
+											- pauseImage.getHeight() / 2,
 									Graphics.VCENTER | Graphics.HCENTER);
 					} else if (gameState == 4) {
 						
@@ -545,47 +545,47 @@ public final class MainCanvas extends Canvas {
 					
 					} else if (gameState == 3) {
 						
-						g.drawImage(this.backPanelImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+						g.drawImage(backPanelImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
 						
 						if(matchState == MATCH_OVER){
 						
 							if(ScoreBoard.matchWinner ==2){	
 									flagSprite1.setFrame(flagFrame1);
-									flagSprite1.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+									flagSprite1.setPosition(canvasWidth/4, canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 									flagSprite1.paint(g);
 								}else if(ScoreBoard.matchWinner == 1){
 									
 									flagSprite2.setFrame(flagFrame2);
 									
-									flagSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+									flagSprite2.setPosition(canvasWidth/4, canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 		
 									flagSprite2.paint(g);			
 								}
 
 
 							
-							font.drawText(g, "GAME FINISHED", this.canvasWidth / 2, this.canvasHeight / 2 - font.cellHeight*2, Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2 );
-							font.drawText(g, "WINNER", this.canvasWidth/ 2, this.canvasHeight / 2, Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2 );
+							font.drawText(g, "GAME FINISHED", canvasWidth / 2, canvasHeight / 2 - font.cellHeight*2, Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2 );
+							font.drawText(g, "WINNER", canvasWidth/ 2, canvasHeight / 2, Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2 );
 							
 						}else if(matchState == MATCH_NEXT){
 							
 							if(ScoreBoard.matchWinner ==2){	
 								flagSprite1.setFrame(flagFrame1);
-								flagSprite1.setPosition(this.canvasWidth/4,this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+								flagSprite1.setPosition(canvasWidth/4,canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 								flagSprite1.paint(g);
 							}else if(ScoreBoard.matchWinner == 1){
 								
 								flagSprite2.setFrame(flagFrame2);
 								
-								flagSprite2.setPosition(this.canvasWidth/4, this.canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
+								flagSprite2.setPosition(canvasWidth/4, canvasHeight / 2 +flagSmallSprite2.getHeight()/4);
 	
 								flagSprite2.paint(g);			
 							}
 							
 							if(ScoreBoard.matchWinner ==2){ 
-								font.drawText(g, "TOUCH/OK NEXT MATCH", this.canvasWidth / 2, this.canvasHeight / 2,  Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2);
+								font.drawText(g, "TOUCH/OK NEXT MATCH", canvasWidth / 2, canvasHeight / 2,  Graphics.LEFT | Graphics.HCENTER, 1, 0 , 2);
 							}else 
-								font.drawText(g, "YOU LOOSE", this.canvasWidth / 2,this.canvasHeight / 2 , Graphics.LEFT | Graphics.HCENTER, 1, 0 ,2);
+								font.drawText(g, "YOU LOOSE", canvasWidth / 2,canvasHeight / 2 , Graphics.LEFT | Graphics.HCENTER, 1, 0 ,2);
 
 							}
 					}
@@ -600,19 +600,19 @@ public final class MainCanvas extends Canvas {
 			
 			this.menuScreen.draw(g);
 
-		} else if (screenState == this.STATE_MODE) {
+		} else if (screenState == STATE_MODE) {
 			
 			modeMenu.draw(g);
 
-		} else if (screenState == this.STATE_COUNTRY) {
+		} else if (screenState == STATE_COUNTRY) {
 			
 			countrySelect.render(g);
 		}
-		else if (screenState == this.STATE_COUNTRY_MENU) {
+		else if (screenState == STATE_COUNTRY_MENU) {
 			
 			countryMenu.draw(g);
 		}
-		else if (screenState == this.STATE_ADS) {
+		else if (screenState == STATE_ADS) {
 			 adPanel.draw(g);
 
 		}
@@ -638,9 +638,9 @@ public final class MainCanvas extends Canvas {
 							bottomAdImage.getHeight());
 				}
 				// Draw ads.
-				if (this.adSlots[0])
+				if (adSlots[0])
 					g.drawImage(topAdImage, 0, 50- adOffset, Graphics.BOTTOM | Graphics.LEFT);
-				if (this.adSlots[1])
+				if (adSlots[1])
 					g.drawImage(
 							bottomAdImage,
 							0,
@@ -680,7 +680,7 @@ public final class MainCanvas extends Canvas {
 
 		if (sizeOk) {
 			
-			if (screenState == this.STATE_MAIN) {
+			if (screenState == STATE_MAIN) {
 				// Negative key codes are the device's soft and navigation keys: -5 fire, -3 left,
 				// -4 right, -1 up, -2 down, -7 back.
 				switch (keyCode) {
@@ -735,21 +735,21 @@ public final class MainCanvas extends Canvas {
 					break;
 				}
 				refresh();
-			}else if (screenState == this.STATE_MENU)
+			}else if (screenState == STATE_MENU)
 			{
 			
 				this.menuScreen.handleKey(keyCode);
 			}
-			else if (screenState == this.STATE_MODE)	
+			else if (screenState == STATE_MODE)	
 			{
 				modeMenu.handleKey(keyCode);
-			}else if (screenState == this.STATE_COUNTRY)
+			}else if (screenState == STATE_COUNTRY)
 			{
 				countrySelect.handleKey(keyCode);
-			}else if (screenState == this.STATE_COUNTRY_MENU)
+			}else if (screenState == STATE_COUNTRY_MENU)
 			{
 				countryMenu.handleKey(keyCode);
-			}else if (screenState == this.STATE_ADS)
+			}else if (screenState == STATE_ADS)
 			{
 				adPanel.handleKey(keyCode);
 			}
@@ -776,14 +776,14 @@ public final class MainCanvas extends Canvas {
 		
 		// A selected ad is opened only when its slot is enabled; otherwise control falls through
 		// to the game actions.
-		if (this.selected == 0 && this.adSlots[0]) {
+		if (this.selected == 0 && adSlots[0]) {
 		
 			gameState = 0;
 			adPanel.openAd();
 			
 			return;
 		}
-		if (this.selected == this.baseOption + 1 && this.adSlots[1]) {
+		if (this.selected == this.baseOption + 1 && adSlots[1]) {
 		
 			gameState = 0;
 			adPanel.openAd();
@@ -883,24 +883,24 @@ public final class MainCanvas extends Canvas {
 				refresh();
 			}
 			else 
-				if(screenState == this.STATE_MENU)
+				if(screenState == STATE_MENU)
 			{
 					this.menuScreen.handleTouch(x,y);
 			}	
 			
-			else if (screenState == this.STATE_MODE)
+			else if (screenState == STATE_MODE)
 			{
 				modeMenu.handleTouch(x, y);
-			}else if (screenState == this.STATE_COUNTRY)
+			}else if (screenState == STATE_COUNTRY)
 			{
 				countrySelect.handlePointer(x, y);
-			}else if (screenState == this.STATE_COUNTRY_MENU)
+			}else if (screenState == STATE_COUNTRY_MENU)
 			{
 				countryMenu.handleTouch(x,y);
-			}else if (screenState == this.STATE_ADS)
+			}else if (screenState == STATE_ADS)
 			{
 				adPanel.handleTouch(x,y);
-			}else if (screenState == this.STATE_MENU)
+			}else if (screenState == STATE_MENU)
 			{
 				this.menuScreen.handleTouch(x,y);
 			}
@@ -911,7 +911,7 @@ public final class MainCanvas extends Canvas {
 	protected final void pointerReleased(int x, int y) {
 	
 		if (this.sizeOk) {
-			if (screenState == this.STATE_MAIN|| screenState == this.STATE_MENU) {
+			if (screenState == STATE_MAIN|| screenState == STATE_MENU) {
 			
 				if (x > this.screenWidth - ImageScaler.closeImage.getWidth()
 						&& y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
@@ -929,7 +929,7 @@ public final class MainCanvas extends Canvas {
 					return;
 				}
 				
-			} else if(screenState == this.STATE_ADS){
+			} else if(screenState == STATE_ADS){
 						adPanel.handleTouch(x,y);
 						
 			}
@@ -938,7 +938,7 @@ public final class MainCanvas extends Canvas {
 	
 	protected final void pointerDragged(int x, int y) {
 	
-		if (screenState == this.STATE_MAIN && gameState != 3) {
+		if (screenState == STATE_MAIN && gameState != 3) {
 			
 			// Resume game.
 			gameState = 1;

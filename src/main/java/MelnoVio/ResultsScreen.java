@@ -87,7 +87,7 @@ public final class ResultsScreen {
 			break;
 		case -7:
 			//back
-			this.game.screenState = this.game.STATE_MODE;
+			MainCanvas.screenState = MainCanvas.STATE_MODE;
 			break;
 		case -6:
 			//help
@@ -116,7 +116,7 @@ public final class ResultsScreen {
 		}else if (x > this.screenWidth - ImageScaler.closeImage.getWidth()
 				&& y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
 			
-			this.game.screenState = this.game.STATE_MODE;
+			MainCanvas.screenState = MainCanvas.STATE_MODE;
 		}
 	}
 	 /**

@@ -133,7 +133,7 @@ public final class CountrySelectScreen {
 
 		// go back
 		if (x > (this.screenWidth - ImageScaler.closeImage.getWidth()) && y > this.screenHeight - ImageScaler.closeImage.getHeight()) {
-			this.game.screenState = MainCanvas.STATE_MODE;
+			MainCanvas.screenState = MainCanvas.STATE_MODE;
 		}
 
 		
