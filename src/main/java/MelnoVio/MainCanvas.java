@@ -900,9 +900,6 @@ public final class MainCanvas extends Canvas {
 			}else if (screenState == STATE_ADS)
 			{
 				adPanel.handleTouch(x,y);
-			}else if (screenState == STATE_MENU)
-			{
-				this.menuScreen.handleTouch(x,y);
 			}
 		}
 		refresh();
@@ -922,7 +919,7 @@ public final class MainCanvas extends Canvas {
 				}
 				
 				// Stop moving when the touch ends.
-				if (gameState == 1 && gameState != 3) {
+				if (gameState == 1) {
 			
 					this.keyReleased(-3);
 					this.keyReleased(-4);
