@@ -201,8 +201,8 @@ public final class MainCanvas extends Canvas {
 		try{
 			System.out.println("2");
 			
-			// Each control is a sixth of the short side wide and 33/320 of the long side high,
-			// e.g. 40 by 33 on a 240 by 320 screen.
+			// Each control is just under a sixth of the short side wide and 33/320 of the long side
+			// high, e.g. 39 by 33 on a 240 by 320 screen.
 			leftImage = ImageScaler.scale(
 					Image.createImage("/res/item/controls/left.png"),
 					(int) (0.16666666666666663 * this.minSide),
